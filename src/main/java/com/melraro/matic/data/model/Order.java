@@ -1,0 +1,7 @@
+package com.melraro.matic.data.model;
+
+/**
+ * Has no fields or methods, so every instance carries no data.
+ */
+public class Order {
+}

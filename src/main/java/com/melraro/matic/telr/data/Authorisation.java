@@ -1,0 +1,44 @@
+package com.melraro.matic.telr.data;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Builds a <mobile> element carrying store, key and complete, in that order.
+ */
+public class Authorisation {
+    private String store;
+    private String key;
+    private String complete;
+
+
+    public Authorisation(String store, String key, String complete) {
+        this.store = store;
+        this.key = key;
+        this.complete = complete;
+    }
+
+    /**
+     * Output matches Mobile.toElement for the same three values. The caller must attach the
+     * returned element.
+     */
+    public Element toElement(Document document) {
+
+        Element mobile = document.createElement("mobile");
+
+        Element store = document.createElement("store");
+        store.appendChild(document.createTextNode(this.store));
+        mobile.appendChild(store);
+
+
+        Element key = document.createElement("key");
+        key.appendChild(document.createTextNode(this.key));
+        mobile.appendChild(key);
+
+        Element complete = document.createElement("complete");
+        complete.appendChild(document.createTextNode(this.complete));
+        mobile.appendChild(complete);
+
+        return mobile;
+    }
+}

@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+/**
+ * Handles wheel change events for the am/pm picker
+ */
+class AmPmWheelChangedListener implements antistatic.spinnerwheel.g {
+    final TimeActivity activity;
+
+    AmPmWheelChangedListener(TimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+        // Stored as slotCount so AmPmAdapter highlights the selected row.
+        activity.slotCount = newValue;
+        wheel.a(true);
+    }
+}

@@ -1,0 +1,45 @@
+package com.melraro.matic.ui.activities;
+
+import com.melraro.matic.data.model.WorkItem;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
+    final BookingActivity activity;
+
+    BookingWorkItemsCallback(BookingActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void handleWorkItems(List<WorkItem> workItems, Response response) {
+        this.activity.hideProgress();
+        // A null list only hides progress. An empty non-null list still sets hasExistingJob and is
+        // cached.
+        if (workItems != null) {
+            this.activity.hasExistingJob = true;
+            // Cached under the selected address's nameId, so a selected address must be set before
+            // this runs.
+            this.activity.getDataStore().saveWorkItems(this.activity.getDataStore().getSelectedAddress().getNameId(), workItems);
+            this.activity.showWorkItems(workItems);
+            if (this.activity.isModifying()) {
+                // Selections are restored only when modifying, and only after the items are shown.
+                this.activity.restoreSelections();
+            }
+        }
+    }
+    
+    @Override
+    public void failure(RetrofitError error) {
+        this.activity.hideProgress();
+        this.activity.showNetworkError(error);
+    }
+    
+    @Override
+    public void success(List<WorkItem> workItems, Response response) {
+        handleWorkItems(workItems, response);
+    }
+}

@@ -1,0 +1,236 @@
+package com.melraro.matic.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.melraro.matic.R;
+import com.melraro.matic.core.ActionListener;
+import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.data.model.Booking;
+import com.melraro.matic.data.model.UpcomingVisit;
+import com.melraro.matic.ui.adapters.BookingsAdapter2;
+import com.melraro.matic.ui.adapters.VisitDay;
+import com.melraro.matic.ui.fragments.CancelBookingDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's bookings. The action button toggles an edit mode that shows cancel controls.
+ */
+public class BookingsActivity extends BaseActivity2 {
+
+    @InjectView(R.id.listView)
+    ListView mListView;
+
+    BookingsAdapter2 adapter;
+    List<Booking> bookings = new ArrayList<>();
+    int selectedPosition = -1;
+    int pendingPosition = -1;
+    /**
+     * onDataUpdated opens a fresh booking only while this flag is set.
+     */
+    boolean cancelPending = false;
+    boolean editMode = false;
+    VisitDay selectedItem;
+
+    ActionListener jobListener = new BookingsCancelVisitListener(this);
+
+    ActionListener visitListener = new BookingsRefreshListener(this);
+
+    ActionListener bookingListener = new BookingsCancelJobListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_list_view, true);
+        ButterKnife.inject(this);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
+        mLinearLayoutManager.a(1);
+        setupToolbar();
+        loadData();
+    }
+
+    /**
+     * Every load replaces the adapter and leaves edit mode.
+     */
+    private void showBookings(List<Booking> bookings) {
+        this.bookings = bookings;
+        adapter = new BookingsAdapter2(this, R.layout.list_item_booking, bookings);
+        mListView.setAdapter(adapter);
+        editMode = false;
+        setActionIcon(R.drawable.ic_delete);
+        showActionIcon();
+    }
+
+    @Override
+    protected void loadData() {
+        showLoading();
+        getApiClient().getVisits(new BookingsCallback(this));
+    }
+
+    public void showCancelDialog(int position, VisitDay visitDay) {
+
+        // position must be a valid index into bookings. Any visit currently in progress blocks
+        // cancelling the booking.
+        List<UpcomingVisit> upcomingVisits = bookings.get(position).getUpcoming_visits();
+        boolean isUnderProgress = false;
+
+        for (int i = 0; i < upcomingVisits.size(); i++) {
+            if (upcomingVisits.get(i).is_currently_working()) {
+                isUnderProgress = true;
+                break;
+            }
+        }
+
+        if (isUnderProgress)
+            showMessage(R.string.cant_delete_under_progress);
+        else
+            CancelBookingDialogFragment.newInstance(position, visitDay).show(getSupportFragmentManager(), "cancel_dialog");
+    }
+
+    public void onCancelOption(VisitDay visitDay, int type, int position) {
+        selectedItem = visitDay;
+        // Types 0 and 1 both cancel single days with futureBookings off; type 2 cancels the whole
+        // job.
+        switch (type) {
+            case 0:
+                cancelJobDays2(visitDay, false);
+                break;
+            case 1:
+                cancelJobDays2(visitDay, false);
+                break;
+            case 2:
+                cancelJob2(position, false);
+                break;
+        }
+    }
+
+    public void cancelJobDays2(VisitDay visitDay, boolean futureBookings) {
+        showProgress(R.string.please_wait, R.string.please_wait);
+
+        if (visitDay != null) {
+
+            // Booleans are sent as 1/0 flags; a past day sends isFuture 0.
+            int futureBookingsInt = futureBookings ? 1 : 0;
+
+            boolean isFutureDate = !visitDay.past;
+
+            int isFutureInt = isFutureDate ? 1 : 0;
+
+            getApiClient().cancelJobDays(
+                    visitDay.jobId,
+                    visitDay.day, futureBookingsInt,
+                    isFutureInt,
+                    new BookingsJobCallback(this));
+        }
+    }
+
+    public void cancelVisit2(int position, boolean futureBookings) {
+        int futureBookingsInt = futureBookings ? 1 : 0;
+        Booking booking = bookings.get(position);
+        getApiClient().cancelVisit(booking.getId(), futureBookingsInt, new BookingsCancelVisitCallback(this, position));
+    }
+
+    public void cancelJob2(int position, boolean futureBookings) {
+        Booking booking = bookings.get(position);
+
+        int futureBookingsInt = futureBookings ? 1 : 0;
+        showProgress(R.string.please_wait, R.string.please_wait);
+        getApiClient().cancelJob(booking.getId(), futureBookingsInt, new BookingsCancelJobCallback(this, position));
+    }
+
+    @Override
+    public void onDataUpdated() {
+        // Starts a new booking and closes this list, so back does not return here.
+        if (cancelPending) {
+            BookingActivity.start(this);
+            finish();
+        }
+    }
+
+    /**
+     * Only rows attached to the list now are updated. Rows bound later depend on
+     * adapter.setEditMode.
+     */
+    @Override
+    protected void onActionClicked() {
+        super.onActionClicked();
+
+        if (!editMode) {
+            editMode = true;
+            adapter.setEditMode(true);
+        } else {
+            editMode = false;
+            adapter.setEditMode(false);
+        }
+
+        mListView.getFirstVisiblePosition();
+
+        int childCount = mListView.getChildCount();
+
+        for (int i = 0; i < childCount; i++) {
+            View view = mListView.getChildAt(i);
+
+            if (view instanceof ViewGroup) {
+                ViewGroup vg = (ViewGroup) view;
+                ImageView mCancelBookingButton = (ImageView) vg.findViewById(R.id.cancel);
+                TextView currency_tv = (TextView) vg.findViewById(R.id.currency);
+                ViewGroup daysHolder = (ViewGroup) vg.findViewById(R.id.daysHolder);
+                if (editMode) {
+                    mCancelBookingButton.setVisibility(View.VISIBLE);
+                } else {
+                    mCancelBookingButton.setVisibility(View.GONE);
+                }
+
+                int dayCount = daysHolder.getChildCount();
+                for (int j = 0; j < dayCount; j++) {
+                    // Each day child must carry a VisitDay tag. Cancelled days are left as they
+                    // are.
+                    ViewGroup dayItem = (ViewGroup) daysHolder.getChildAt(j);
+
+                    VisitDay visit = (VisitDay) dayItem.getTag();
+                    if (!visit.isCancelled()) {
+                        if (editMode) {
+                            dayItem.findViewById(R.id.cancelVisit).setVisibility(View.VISIBLE);
+                            dayItem.findViewById(R.id.ico_time).setVisibility(View.VISIBLE);
+                        } else {
+                            dayItem.findViewById(R.id.cancelVisit).setVisibility(View.GONE);
+                            // The time icon stays visible in both modes; only the cancel control
+                            // toggles.
+                            dayItem.findViewById(R.id.ico_time).setVisibility(View.VISIBLE);
+                        }
+
+                        daysHolder.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+
+        if (editMode) {
+            setActionText(R.string.done);
+            showActionText();
+        } else {
+            setActionIcon(R.drawable.ic_delete);
+            showActionIcon();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK reloads, whatever the request code.
+        if (resultCode == RESULT_OK) {
+            loadData();
+        }
+    }
+}

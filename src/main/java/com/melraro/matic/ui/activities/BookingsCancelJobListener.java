@@ -1,0 +1,16 @@
+package com.melraro.matic.ui.activities;
+
+class BookingsCancelJobListener implements com.melraro.matic.core.ActionListener {
+    final BookingsActivity activity;
+
+    BookingsCancelJobListener(BookingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        // pendingPosition comes from BookingsCancelVisitCallback and is reset to -1 after use.
+        activity.cancelVisit2(activity.pendingPosition, true);
+        activity.pendingPosition = -1;
+    }
+}

@@ -1,0 +1,51 @@
+package com.melraro.matic.ui.activities;
+
+import android.text.TextUtils;
+
+import com.melraro.matic.R;
+import com.melraro.matic.data.model.CancelVisit;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BookingsCancelVisitCallback implements Callback {
+    final BookingsActivity bookingsActivity;
+    final int index;
+
+    BookingsCancelVisitCallback(BookingsActivity bookingsActivity, int index) {
+        this.bookingsActivity = bookingsActivity;
+        this.index = index;
+    }
+
+    /**
+     * An error shows its message as is. Without an error, a message plus a fee asks for
+     * confirmation and keeps index in pendingPosition. A message alone is shown and pending state
+     * is cleared. No message does nothing.
+     */
+    public void handleCancelVisit(CancelVisit cancelVisit, Response response) {
+        if (cancelVisit.isError()) {
+            bookingsActivity.showMessage(cancelVisit.getMessage());
+        } else if (!TextUtils.isEmpty(cancelVisit.getMessage())) {
+            if (!TextUtils.isEmpty(cancelVisit.getVisitCancellationFee())) {
+                bookingsActivity.showDialog(bookingsActivity.getString(R.string.confirm),
+                        cancelVisit.getMessage(), bookingsActivity.bookingListener);
+                // BookingsCancelJobListener later cancels at this position.
+                bookingsActivity.pendingPosition = index;
+            } else {
+                bookingsActivity.showMessage(cancelVisit.getMessage());
+                bookingsActivity.clearPending();
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        bookingsActivity.showError(retrofitError);
+    }
+
+    @Override
+    public void success(Object obj, Response response) {
+        handleCancelVisit((CancelVisit) obj, response);
+    }
+}

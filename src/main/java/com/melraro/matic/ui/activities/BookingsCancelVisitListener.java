@@ -1,0 +1,16 @@
+package com.melraro.matic.ui.activities;
+
+class BookingsCancelVisitListener implements com.melraro.matic.core.ActionListener {
+    final BookingsActivity activity;
+
+    BookingsCancelVisitListener(BookingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        // The position is reset to -1 after use so it is not applied again.
+        activity.cancelJob2(activity.selectedPosition, true);
+        activity.selectedPosition = -1;
+    }
+}

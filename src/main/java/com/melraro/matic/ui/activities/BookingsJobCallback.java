@@ -1,0 +1,53 @@
+package com.melraro.matic.ui.activities;
+
+import android.text.TextUtils;
+
+import com.melraro.matic.R;
+import com.melraro.matic.data.model.CancelJob;
+import com.melraro.matic.data.model.CancelVisit;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class BookingsJobCallback implements Callback {
+    final BookingsActivity activity;
+
+    BookingsJobCallback(BookingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleBookingsCancelJobResult(CancelJob cancelJob, Response response) {
+        // Progress is hidden first, on every successful reply.
+        activity.hideProgress();
+        if (cancelJob.isError()) {
+            if (!TextUtils.isEmpty(cancelJob.getMessage()))
+                activity.showMessage(cancelJob.getMessage());
+        } else if (!TextUtils.isEmpty(cancelJob.getMessage())) {
+            activity.showMessage(cancelJob.getMessage());
+            activity.clearPending();
+        } else {
+            // Only the first fee-bearing visit is checked. Confirming runs visitListener, and no
+            // position is recorded here.
+            List<CancelVisit> visits = cancelJob.getVisits_with_cancellation_fee();
+            if (visits != null && visits.size() > 0 && !TextUtils
+                    .isEmpty(visits.get(0).getMessage())) {
+                activity.showDialog(activity.getString(R.string.confirm),
+                        visits.get(0).getMessage(), activity.visitListener);
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        activity.hideProgress();
+        activity.showError(retrofitError);
+    }
+
+    @Override
+    public void success(Object obj, Response response) {
+        handleBookingsCancelJobResult((CancelJob) obj, response);
+    }
+}

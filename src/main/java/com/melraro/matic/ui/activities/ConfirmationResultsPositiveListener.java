@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.content.DialogInterface;
+
+import com.melraro.matic.utils.AppUtils;
+
+class ConfirmationResultsPositiveListener implements DialogInterface.OnClickListener {
+    final ConfirmationResultsActivity activity;
+
+    ConfirmationResultsPositiveListener(ConfirmationResultsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records that the rate dialog was shown, without opening the store.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppUtils.markRateDialogShown(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+class CreditCardExpiryKeyListener implements View.OnKeyListener {
+    final CreditCardActivity activity;
+
+    CreditCardExpiryKeyListener(CreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // This listener must be attached to an EditText.
+        EditText mEditTextMobileNumber = (EditText) v;
+        // Delete in an empty field moves focus to the expiry field. Both key down and key up
+        // trigger this, since the action is not checked.
+        if (keyCode == KeyEvent.KEYCODE_DEL)
+            if (mEditTextMobileNumber.getText().toString().isEmpty()) {
+                activity.mCardExpiryEditText.requestFocus();
+            }
+        // Returning false lets the key reach normal handling.
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.melraro.matic.ui.activities;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.melraro.matic.telr.ResultCallback;
+import com.melraro.matic.telr.data.AuthorisationResponse;
+import com.melraro.matic.telr.parse.AuthorisationParser;
+import com.melraro.matic.telr.parse.WebViewResponseParser;
+
+/**
+ * Handles the gateway's reply. It either opens a web-view step or reads a direct authorisation
+ * result.
+ */
+class CreditCardPaymentListener implements ResultCallback {
+
+    final CreditCardActivity activity;
+
+    CreditCardPaymentListener(CreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(String response) {
+        activity.webViewResponse = WebViewResponseParser.parse(response);
+        // A parsable web-view response takes priority; its result comes back under request code
+        // 3214.
+        if (activity.webViewResponse != null) {
+            Intent inent = new Intent(activity, PaymentWebViewActivity.class);
+            inent.putExtra("web_view", activity.webViewResponse);
+            activity.startActivityForResult(inent, 3214);
+        } else {
+            AuthorisationResponse authorisationResponse = AuthorisationParser.parse(response);
+            // Only status "A" counts as authorised. Otherwise the message is shown if there is
+            // one.
+            if (authorisationResponse != null && "A".equals(authorisationResponse.getStatus())) {
+                activity.done(authorisationResponse);
+            } else if (authorisationResponse != null && !TextUtils.isEmpty(authorisationResponse.getMessage())) {
+                activity.showError(authorisationResponse.getMessage());
+            }
+            // Runs whether or not authorisation succeeded, after done() as well.
+            activity.addNoJob();
+        }
+    }
+
+    /**
+     * The failure message is dropped; only addNoJob runs.
+     */
+    @Override public void onFailure(String message) {
+        activity.addNoJob();
+    }
+}

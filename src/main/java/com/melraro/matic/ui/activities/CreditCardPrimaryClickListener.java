@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handed with its view to viewClicked.
+ */
+final class CreditCardPrimaryClickListener extends DebouncingOnClickListener {
+    final CreditCardActivity activity;
+
+    CreditCardPrimaryClickListener(CreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.viewClicked(view);
+    }
+}

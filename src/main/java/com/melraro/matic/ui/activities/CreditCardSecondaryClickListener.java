@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same handler as the other card listeners; only the view differs.
+ */
+final class CreditCardSecondaryClickListener extends DebouncingOnClickListener {
+    final CreditCardActivity activity;
+
+    CreditCardSecondaryClickListener(CreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.viewClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Third debounced route into viewClicked; the view identifies the button.
+ */
+final class CreditCardTertiaryClickListener extends DebouncingOnClickListener {
+    final CreditCardActivity activity;
+
+    CreditCardTertiaryClickListener(CreditCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.viewClicked(view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melraro.matic.ui.activities;
+
+import com.melraro.matic.util.AppUtils;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the extend-visit request. Success closes the dialog activity; failure keeps it open and
+ * shows the error.
+ */
+class ExtendVisitCallback implements Callback<Response> {
+
+    final ExtendVisitDialogActivity activity;
+
+    ExtendVisitCallback(ExtendVisitDialogActivity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public void success(Response response, Response response2) {
+        // Progress is hidden on both paths so the spinner never outlives the request.
+        activity.hideProgress();
+        AppUtils.showToast(activity, "Thank you!");
+        activity.finish();
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        activity.hideProgress();
+        activity.handleError(error);
+    }
+}

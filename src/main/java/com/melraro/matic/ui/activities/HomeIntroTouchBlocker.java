@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch so the intro view ignores user input.
+ */
+class HomeIntroTouchBlocker implements View.OnTouchListener {
+
+    final HomeActivity activity;
+
+    HomeIntroTouchBlocker(HomeActivity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

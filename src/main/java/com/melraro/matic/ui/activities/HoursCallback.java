@@ -1,0 +1,54 @@
+package com.melraro.matic.ui.activities;
+
+import com.melraro.matic.utils.JsonUtils;
+
+import java.util.ArrayList;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads hour availability and, when it is present, rebuilds the time pickers from it.
+ */
+class HoursCallback implements Callback {
+    final TimeActivity activity;
+
+    HoursCallback(TimeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleHours(Response response, Response response2) {
+        // Emptied on every reply, including replies without hours.
+        activity.availability = new ArrayList();
+        String body = JsonUtils.readResponseBody(response);
+        com.google.b.z json = (com.google.b.z) new com.google.b.ab().a(body);
+        activity.availabilityJson = (com.google.b.z) json.b("hours");
+        // Without hours, only the progress indicator is hidden and isNextStepReady keeps its
+        // previous value.
+        if (activity.availabilityJson != null) {
+            activity.getJobBuilder().setHours(activity.availabilityJson);
+            activity.isNextStepReady = true;
+            activity.refreshOtherJobs();
+            activity.updateAvailability();
+            activity.validateSelectedDays();
+            activity.setupWheels();
+            activity.applyJobDefaults();
+            activity.refreshPickers();
+        }
+        activity.hideProgress();
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        activity.hideProgress();
+        activity.showError(retrofitError);
+        // A failed request blocks the next step.
+        activity.isNextStepReady = false;
+    }
+
+    @Override
+    public void success(Object obj, Response response) {
+        handleHours((Response) obj, response);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import com.melraro.matic.core.ActionListener;
+
+/**
+ * On refresh, upcoming visits are cleared before the time screen opens.
+ */
+class HowOftenRefreshListener implements ActionListener {
+
+    final HowOftenActivity activity;
+
+    HowOftenRefreshListener(HowOftenActivity ac) {
+        this.activity = ac;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.clearUpcomingVisits();
+        activity.openTimeScreen();
+    }
+}

@@ -1,0 +1,64 @@
+package com.melraro.matic.ui.activities;
+
+import com.melraro.matic.data.model.Job;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads a past job and prepares a one-time rebooking from it, then fetches the user's addresses
+ * before opening the time screen.
+ */
+class JobCallback implements Callback<Job> {
+
+    final HistoryActivity activity;
+
+    JobCallback(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleJobResponse(Job result, Response response) {
+        if (result != null && result.isError()) {
+            activity.hideProgress();
+            activity.showErrorMessage(result.getMessage());
+        } else if (result != null) {
+            // The original stays stored as the history job; the copy becomes the job being booked.
+            result.setHistory(true);
+            activity.getAppData().setHistoryJob(result);
+            Job newJob = new Job(result);
+            // Identity, frequency and schedule are cleared so the copy books as a new one-time
+            // job.
+            newJob.setId(null);
+            newJob.setName(null);
+            newJob.setNameId(null);
+            newJob.setHowOften(Job.HowOften.ONCE);
+            newJob.clearScheduleInfo();
+            activity.getAppData().setJob(newJob);
+            activity.getAppData().setService(
+                    activity.getAppData().findService(
+                            newJob.getC_m_service_type()));
+            // Progress stays visible on this path; AddressListCallback hides it.
+            activity
+                    .getAppData()
+                    .getApi()
+                    .getAddresses(
+                            activity.getAppData().getUser()
+                                    .getNameId(), new AddressListCallback(this));
+        } else {
+            activity.hideProgress();
+            activity.showErrorMessage("An error happened");
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        activity.hideProgress();
+        activity.showError(retrofitError);
+    }
+
+    @Override
+    public void success(Job job, Response response) {
+        handleJobResponse(job, response);
+    }
+}

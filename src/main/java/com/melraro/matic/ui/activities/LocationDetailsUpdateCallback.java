@@ -1,0 +1,43 @@
+package com.melraro.matic.ui.activities;
+
+import android.content.Intent;
+
+import com.melraro.matic.R;
+import com.melraro.matic.data.model.Address;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class LocationDetailsUpdateCallback implements Callback<Address> {
+    final LocationDetailsActivity activity;
+    
+    LocationDetailsUpdateCallback(LocationDetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * The activity finishes only when the dialog completes, through LocationDetailsFinishListener.
+     * The result set below is delivered then.
+     */
+    public void handleAddressUpdated(Address resp, Response response) {
+        this.activity.hideProgress();
+        this.activity.showMessageDialog(R.string.location, R.string.location_is_updated, new LocationDetailsFinishListener(this));
+        Intent intent = new Intent();
+        intent.putExtra("address", resp);
+        // Echoes the position extra the activity was started with, 0 if absent.
+        intent.putExtra("position", this.activity.getIntent().getIntExtra("position", 0));
+        // -1 is Activity.RESULT_OK.
+        this.activity.setResult(-1, intent);
+    }
+    
+    @Override
+    public void failure(RetrofitError error) {
+        this.activity.hideProgress();
+    }
+    
+    @Override
+    public void success(Address address, Response response) {
+        handleAddressUpdated(address, response);
+    }
+}

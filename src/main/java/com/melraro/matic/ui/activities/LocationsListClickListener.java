@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so repeat taps in quick succession reach onViewClicked once.
+ */
+final class LocationsListClickListener extends DebouncingOnClickListener {
+    final LocationsListActivity activity;
+    
+    LocationsListClickListener(LocationsListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

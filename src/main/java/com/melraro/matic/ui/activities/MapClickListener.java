@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so repeat taps in quick succession reach viewClicked once.
+ */
+final class MapClickListener extends DebouncingOnClickListener {
+    final MapActivity activity;
+    
+    MapClickListener(MapActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void doClick(View view) {
+        this.activity.viewClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so repeat taps in quick succession reach viewClicked once.
+ */
+final class RateClickListener extends DebouncingOnClickListener {
+    final RateActivity activity;
+    
+    RateClickListener(RateActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void doClick(View view) {
+        this.activity.viewClicked(view);
+    }
+}

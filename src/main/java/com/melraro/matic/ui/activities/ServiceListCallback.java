@@ -1,0 +1,48 @@
+package com.melraro.matic.ui.activities;
+
+import android.view.View;
+
+import com.melraro.matic.data.model.Service;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Loads services, then replays the click on the view that needed them.
+ */
+class ServiceListCallback implements Callback<List<Service>> {
+
+    final HomeActivity activity;
+
+    final View view;
+
+    ServiceListCallback(HomeActivity outHomeActivity, View view) {
+        this.activity = outHomeActivity;
+        this.view = view;
+    }
+
+    public void handleServices(final List<Service> result, Response response) {
+        activity.hideProgress();
+
+        // On null or empty results only the progress indicator is hidden.
+        if (result != null && result.size() > 0) {
+            activity.getAppData().setServices(result);
+            activity.viewClicked(view);
+        }
+
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        activity.hideProgress();
+        activity.showError(retrofitError);
+    }
+
+    @Override
+    public void success(List<Service> services, Response response) {
+        handleServices(services, response);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melraro.matic.ui.activities;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebViewChromeClient extends WebChromeClient {
+    final WebViewActivity activity;
+
+    WebViewChromeClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        // The loading indicator stays visible until progress reaches 100.
+        if (i == 100) {
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melraro.matic.ui.adapters;
+
+import android.view.View;
+
+/**
+ * Position and item are fixed when the listener is built and passed unchanged to onVisitDayClicked
+ * on every tap.
+ */
+class BookingClickListener implements View.OnClickListener {
+
+    final BookingsAdapter2 adapter;
+    final int position;
+    final VisitDay item;
+
+    BookingClickListener(BookingsAdapter2 adapter, int position, VisitDay item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.activity.onVisitDayClicked(position, item);
+    }
+}

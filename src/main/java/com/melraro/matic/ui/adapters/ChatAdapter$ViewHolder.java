@@ -1,0 +1,1 @@
+package com.melraro.matic.ui.adapters;

@@ -1,0 +1,34 @@
+package com.melraro.matic.ui.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ac;
+import android.support.v4.app.al;
+
+import com.melraro.matic.R;
+import com.melraro.matic.ui.fragments.TextFragment;
+
+/**
+ * One TextFragment per entry of R.array.intro_titles. Editing that array changes the page count
+ * with no code change.
+ */
+public class IntroTitlesPagerAdapter extends al {
+
+    String[] titles;
+
+    public IntroTitlesPagerAdapter(Context context, ac fm) {
+        super(fm);
+        titles = context.getResources().getStringArray(R.array.intro_titles);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // position must stay below titles.length.
+        return TextFragment.newInstance(titles[position]);
+    }
+
+    @Override
+    public int b() {
+        return titles.length;
+    }
+}

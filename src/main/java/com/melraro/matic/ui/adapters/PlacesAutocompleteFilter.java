@@ -1,0 +1,53 @@
+package com.melraro.matic.ui.adapters;
+
+import android.widget.Filter;
+
+/**
+ * Runs the autocomplete query for PlacesAutocompleteAdapter and stores the result directly into
+ * the adapter's predictions.
+ */
+class PlacesAutocompleteFilter extends Filter{
+
+    final PlacesAutocompleteAdapter adapter;
+
+    PlacesAutocompleteFilter(PlacesAutocompleteAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        // Predictions are turned into text through a(null). Other values fall back to the default
+        // conversion.
+        return resultValue instanceof com.google.android.gms.location.places.b_2
+                ? ((com.google.android.gms.location.places.b_2) resultValue)
+                .a(null) : super.convertResultToString(resultValue);
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+        // Skip the autocomplete query if no constraints are given.
+        if (constraint != null) {
+            // A failed query sets predictions to null, which clears earlier rows. A null
+            // constraint leaves them untouched.
+            adapter.predictions = adapter.fetchPredictions(constraint);
+            if(adapter.predictions != null) {
+                results.values = adapter.predictions;
+                results
+                        .count = adapter.predictions
+                        .size();
+            }
+        }
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Zero results, including a failed query, invalidate the data set instead of only
+        // reporting a change.
+        if(results != null && results.count > 0)
+            adapter.notifyDataSetChanged();
+        else
+            adapter.notifyDataSetInvalidated();
+    }
+}

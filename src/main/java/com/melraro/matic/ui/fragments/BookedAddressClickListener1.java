@@ -1,0 +1,20 @@
+package com.melraro.matic.ui.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class BookedAddressClickListener1 extends DebouncingOnClickListener {
+  final BookedAddressDialogFragment fragment;
+
+  BookedAddressClickListener1(BookedAddressDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Forwards the click to viewClicked; the base class drops rapid repeat clicks.
+   */
+  @Override public void doClick(View view) {
+    fragment.viewClicked(view);
+  }
+}

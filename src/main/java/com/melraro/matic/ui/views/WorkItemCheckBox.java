@@ -1,0 +1,127 @@
+package com.melraro.matic.ui.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.melraro.matic.R;
+import com.melraro.matic.data.model.WorkItem;
+
+/**
+ * An image-based checkbox whose two state images come from the work item. Bundled drawables are
+ * shown until those images arrive.
+ */
+public class WorkItemCheckBox extends ImageView implements View.OnClickListener {
+
+    Bitmap checkedBitmap;
+    Bitmap uncheckedBitmap;
+
+    WorkItem workItem;
+    OnCheckedListener listener;
+    /**
+     * Starts unchecked.
+     */
+    boolean checked = false;
+
+    public WorkItemCheckBox(Context context) {
+        super(context);
+    }
+
+    public WorkItemCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public WorkItemCheckBox(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    /**
+     * Makes a tap toggle the state.
+     */
+    private void init(Context context, AttributeSet attrs) {
+        setOnClickListener(this);
+    }
+
+    private void loadImages() {
+
+        // Image options for the unchecked state
+        d_2 uncheckedOptions = new f_2()
+                .a(R.drawable.btn_additional_service_g)
+                .b(R.drawable.btn_additional_service_g)
+                .c(R.drawable.btn_additional_service_g)
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+
+        // Image options for the checked state
+        d_2 checkedOptions = new f_2()
+                .a(R.drawable.btn_additional_service_b)
+                .b(R.drawable.btn_additional_service_b)
+                .c(R.drawable.btn_additional_service_b)
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+
+        // Both images are requested each time a work item is set. Each listener stores its bitmap
+        // and shows it only when the state matches.
+        g_2.a().a(workItem.getC_image_inactive(), uncheckedOptions, new WorkItemLoadingListener(this));
+        g_2.a().a(workItem.getC_image_active(), checkedOptions, new WorkItemSelectedImageListener(this));
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void onClick(View v) {
+        setChecked(!checked);
+    }
+
+    /**
+     * The listener fires on every call, even when the value does not change, and before the image
+     * updates.
+     */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (listener != null) {
+            listener.onCheckedChanged(this, this.checked);
+        }
+        if (this.checked) {
+            // Until the remote bitmap arrives, the bundled drawable stands in.
+            if (checkedBitmap != null) {
+                setImageBitmap(checkedBitmap);
+            } else {
+                setImageResource(R.drawable.btn_additional_service_b);
+            }
+        } else {
+            if (uncheckedBitmap != null) {
+                setImageBitmap(uncheckedBitmap);
+            } else {
+                setImageResource(R.drawable.btn_additional_service_g);
+            }
+        }
+    }
+
+    public void setOnCheckedListener(OnCheckedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * workItem must not be null, because loadImages reads its image URLs.
+     */
+    public void setWorkItem(WorkItem workItem) {
+        this.workItem = workItem;
+        loadImages();
+    }
+}

@@ -1,0 +1,48 @@
+package com.melraro.matic.util;
+
+import com.google.b.k;
+import com.google.b.r;
+import com.melraro.matic.core.BooleanTypeAdapter;
+import com.melraro.matic.core.CustomType;
+import com.melraro.matic.core.CustomTypeAdapter;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import retrofit.client.Response;
+
+/**
+ * Helper class to deserialize responses from request
+ *
+ */
+
+public class ResponseUtils {
+    public static k createGson() {
+        return new r().a(Boolean.class, new BooleanTypeAdapter()).a(boolean.class, new BooleanTypeAdapter()).a(CustomType.class, new CustomTypeAdapter()).a();
+    }
+    /**
+     * readLine drops line breaks, so lines are joined directly; a read error returns whatever was
+     * read so far, possibly an empty string.
+     */
+    public static String readResponseBody(Response response) {
+        StringBuilder out = new StringBuilder();
+        try {
+            // Bytes are decoded with the platform default charset.
+            BufferedReader in = new BufferedReader(new InputStreamReader(response.getBody().in()));
+            String line;
+
+            try {
+                while ((line = in.readLine()) != null) {
+                    out.append(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return out.toString();
+    }
+}
