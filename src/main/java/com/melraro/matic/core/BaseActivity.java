@@ -511,16 +511,16 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     protected void onResume()
     {
         super.onResume();
-        if(getApp().isLoaded())
+        if(!getApp().isLoaded())
             Navigator.restartApp(this);
 
         // Exceptions while recording this metadata are printed and ignored, so resuming continues.
         try
         {
-            if (getApp().getUser() != null)
+            if (getApp().getCustomer() != null)
             {
-                com.a.a.a_2.e().c.a("user name", getApp().getUser().getName());
-                com.a.a.a_2.e().c.a("user phone", getApp().getUser().getPhone());
+                com.a.a.a_2.e().c.a("user name", getApp().getCustomer().getName());
+                com.a.a.a_2.e().c.a("user phone", getApp().getCustomer().getPhone());
             }
             // Uses the default locale. MMM gives the month as an abbreviated name.
             String now = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss").format(new Date());

@@ -172,12 +172,12 @@ public class BaseActivity3 extends BaseActivity {
 
     protected void createJob2(Job job)
     {
-        getWebApi().createJob(job, new SessionAwareJobCallback(this));
+        getWebApi().createJob(job, new OrderConfirmCallback(this));
     }
 
     protected void mergeJobs2(Job job, String id)
     {
-        getWebApi().mergeJobs(job, id, new JobCallback(this));
+        getWebApi().mergeJobs(job, id, new OrderConfirmCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class BaseActivity3 extends BaseActivity {
                 }
                 else
                 {
-                    AppUtils.showMessage(this, R.string.order_placed);
+                    AppUtils.showToast(this, R.string.order_placed);
                     startActivity(new Intent(this, ConfirmationResultsActivity.class));
                 }
 

@@ -26,7 +26,7 @@ class LogoutCallback implements Callback<Response>
         // Same clearing as SignOutConfirmListener, done after the progress dialog is dismissed.
         activity.dismissProgress();
         UserSession.clearUser(activity);
-        activity.getApp().setUser(null);
+        activity.getApp().setCustomer(null);
         Navigator.restartApp(activity);
     }
 

@@ -16,7 +16,7 @@ class SignOutConfirmListener implements CompletionListener
 	{
         // Clears the stored session and the in-memory user before restarting the app.
         UserSession.clearUser(activity.app);
-        activity.getApp().setUser(null);
+        activity.getApp().setCustomer(null);
         Navigator.restartApp(activity.app);
 	}
 }

@@ -3,8 +3,8 @@ package com.melraro.matic.util;
 import com.google.b.k;
 import com.google.b.r;
 import com.melraro.matic.core.BooleanTypeAdapter;
-import com.melraro.matic.core.CustomType;
-import com.melraro.matic.core.CustomTypeAdapter;
+import com.melraro.matic.core.DoubleValue;
+import com.melraro.matic.core.DoubleValueAdapter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import retrofit.client.Response;
 
 public class ResponseUtils {
     public static k createGson() {
-        return new r().a(Boolean.class, new BooleanTypeAdapter()).a(boolean.class, new BooleanTypeAdapter()).a(CustomType.class, new CustomTypeAdapter()).a();
+        return new r().a(Boolean.class, new BooleanTypeAdapter()).a(boolean.class, new BooleanTypeAdapter()).a(DoubleValue.class, new DoubleValueAdapter()).a();
     }
     /**
      * readLine drops line breaks, so lines are joined directly; a read error returns whatever was

@@ -9,6 +9,7 @@ import com.melraro.matic.telr.data.Authorisation;
 import com.melraro.matic.telr.data.Billing;
 import com.melraro.matic.telr.data.Card;
 import com.melraro.matic.telr.data.Transaction;
+import com.melraro.matic.util.InstallationId;
 
 import java.io.StringWriter;
 
@@ -43,7 +44,7 @@ public class TelrXmlBuilder {
     public TelrXmlBuilder(Context context, TelrConfig config, String user) {
         this.config = config;
         this.user = user;
-        this.deviceId = Installation.getId(context);
+        this.deviceId = InstallationId.getInstallationId(context);
         appName = getAppName(context);
         versionName = getVersionName(context);
         // Must run last, because the device and app elements read deviceId, appName and

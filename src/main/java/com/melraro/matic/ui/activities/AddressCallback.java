@@ -17,7 +17,7 @@ class AddressCallback implements Callback {
         // A null address changes nothing but the progress indicator.
         if (address != null) {
             activity.isBusy = true;
-            activity.getJobBuilder().setAddress(address);
+            activity.getApp().setAddress(address);
             activity.applySelectedDays();
             activity.refreshSummary();
 

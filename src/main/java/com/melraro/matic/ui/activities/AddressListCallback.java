@@ -24,10 +24,10 @@ class AddressListCallback implements Callback<List<com.melraro.matic.data.model.
         jobCallback.activity.hideProgress();
         // Requires a non-null result list and job address id. If nothing matches, the stored
         // address is left unchanged and the time screen still opens.
-        String addressId = jobCallback.activity.getAppData().getJob().getC_m_address();
+        String addressId = jobCallback.activity.getApp().getJob().getC_m_address();
         for (com.melraro.matic.data.model.Address address : result) {
             if (addressId.equals(address.getNameId())) {
-                jobCallback.activity.getAppData().setAddress(address);
+                jobCallback.activity.getApp().setAddress(address);
                 break;
             }
         }

@@ -37,7 +37,7 @@ public class BillingActivity extends BaseActivity2 {
     }
 
     private void loadAddresses() {
-        String email = getSession().getUser().getNameId();
+        String email = getApp().getCustomer().getNameId();
         getApiClient().getAddresses(email, new BillingAddressCallback(this));
     }
 

@@ -91,8 +91,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
 
         setStep(1);
         // Always uses the first service in the session; an empty service list throws here.
-        getSession().setService((Service) getSession().getServices().get(0));
-        service = (Service) getSession().getServices().get(0);
+        getApp().setService((Service) getApp().getServices().get(0));
+        service = (Service) getApp().getServices().get(0);
 
         setupHourPicker();
 
@@ -152,14 +152,14 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         // network call. Otherwise a progress dialog stays up until the callback.
         if (hasExistingJob()) {
             hasExistingJob = true;
-            setWorkItems(getSession().getWorkItems(getSession().getService().getNameId()));
+            setWorkItems(getApp().getWorkItems(getApp().getService().getNameId()));
 
             if (isModifyMode())
                 restoreSelections();
         } else {
             hasExistingJob = false;
             showProgress(R.string.please_wait, R.string.loading_additional_services);
-            getSession().getApi().getWorkItems(service.getNameId(), new BookingWorkItemsCallback(this));
+            getApp().getWebApi().getWorkItems(service.getNameId(), new BookingWorkItemsCallback(this));
         }
     }
 
@@ -168,9 +168,9 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      * hours of those items. Example: duration "5" with one 2-hour item sets the picker to "3".
      */
     final void restoreSelections() {
-        Job job = getSession().getEditJob();
+        Job job = getApp().getExistingJob();
 
-        costViewHolder.bind(job, getSession().getServiceById(job.getC_m_service_type()));
+        costViewHolder.bind(job, getApp().getServiceByType(job.getC_m_service_type()));
 
         int selectedHours = 0;
 
@@ -236,7 +236,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
 
     private boolean hasExistingJob() {
        // A non-null list counts as existing, even when it is empty.
-       return (getSession().getWorkItems(service.getNameId()) != null);
+       return (getApp().getWorkItems(service.getNameId()) != null);
     }
 
     @OnClick(value = {R.id.next})
@@ -258,7 +258,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
 
                     Intent i;
 
-                    if (getSession().hasLocations())
+                    if (getApp().hasSessionToken())
                         i = new Intent(this, LocationsListActivity.class);
                     else
                         i = new Intent(this, MapActivity.class);
@@ -293,7 +293,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         // "160", and c_price is "185" with a 25 item.
         job.setHoursPrice((totalHours * hourlyRate) + "");
 
-        getSession().setJob(job);
+        getApp().setJob(job);
     }
 
     /**
@@ -312,8 +312,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      * Clears both the session job and the edit job before opening, so the booking starts empty.
      */
     public static void start(BaseActivity activity) {
-        activity.getSession().setJob((Job) null);
-        activity.getSession().setEditJob((Job) null);
+        activity.getApp().setJob((Job) null);
+        activity.getApp().setExistingJob((Job) null);
         activity.startActivity(new Intent(activity, BookingActivity.class));
     }
 
@@ -334,7 +334,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     protected void onDestroy() {
         super.onDestroy();
         // The session job is cleared whenever this screen is destroyed.
-        getSession().setJob((Job) null);
+        getApp().setJob((Job) null);
     }
 
     private void addWorkItemViews(List<WorkItem> workItems) {
@@ -388,14 +388,14 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     }
 
     public static void startForResult(BaseActivity activity) {
-        activity.getSession().setJob((Job) null);
-        activity.getSession().setEditJob((Job) null);
+        activity.getApp().setJob((Job) null);
+        activity.getApp().setExistingJob((Job) null);
         activity.startActivityForResult(new Intent(activity, BookingActivity.class), 39534);
     }
 
     public void trackServicesSelected() {
         Map<String, String> attributes = new HashMap<>();
-        Job job = getSession().getJob();
+        Job job = getApp().getJob();
 
         attributes.put("number of bedrooms", job.getResidenceSize());
         attributes.put("hours", job.getC_duration());

@@ -20,7 +20,7 @@ class BookingCallback implements Callback<Booking> {
 
     public void handleBooking(Booking result, Response response) {
         // Marked as checked before any dialog. A null booking means no dialog.
-        activity.getAppData().setRatingChecked(true);
+        activity.getApp().setRatingChecked(true);
         if (result != null) {
             RateDialogFragment rateDialogFragment = RateDialogFragment.newInstance(result, 0);
             rateDialogFragment.setCancelable(false);
@@ -32,7 +32,7 @@ class BookingCallback implements Callback<Booking> {
     @Override
     public void failure(RetrofitError retrofitError) {
         // Reset on failure so the rating check can run again.
-        activity.getAppData().setRatingChecked(false);
+        activity.getApp().setRatingChecked(false);
     }
 
     @Override

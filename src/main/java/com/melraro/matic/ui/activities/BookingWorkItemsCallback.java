@@ -23,7 +23,7 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
             this.activity.hasExistingJob = true;
             // Cached under the selected address's nameId, so a selected address must be set before
             // this runs.
-            this.activity.getDataStore().saveWorkItems(this.activity.getDataStore().getSelectedAddress().getNameId(), workItems);
+            this.activity.getApp().saveWorkItems(this.activity.getApp().getService().getNameId(), workItems);
             this.activity.showWorkItems(workItems);
             if (this.activity.isModifying()) {
                 // Selections are restored only when modifying, and only after the items are shown.

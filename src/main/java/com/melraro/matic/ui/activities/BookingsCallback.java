@@ -2,7 +2,7 @@ package com.melraro.matic.ui.activities;
 
 import com.melraro.matic.R;
 import com.melraro.matic.data.model.ApiResponse;
-import com.melraro.matic.utils.JsonUtils;
+import com.melraro.matic.util.ResponseUtils;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ class BookingsCallback implements Callback {
      * throws.
      */
     public void handleBookingsResponse(Response response, Response response2) {
-        com.google.b.k gson = JsonUtils.createGson();
-        String body = JsonUtils.readResponseBody(response);
+        com.google.b.k gson = ResponseUtils.createGson();
+        String body = ResponseUtils.readResponseBody(response);
         List bookingsList;
         try {
             ApiResponse errorResponse = gson.a(body, ApiResponse.class);

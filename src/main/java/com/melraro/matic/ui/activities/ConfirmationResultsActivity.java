@@ -40,7 +40,7 @@ public class ConfirmationResultsActivity extends BaseActivity {
         // An "edit" extra skips the paid event, so only new bookings are tracked. A missing job
         // skips it too.
         if (!getIntent().hasExtra("edit")) {
-            Job job = getSession().getJob();
+            Job job = getApp().getJob();
             if (job != null) {
                 Map<String, String> attributes = new HashMap<>();
                 attributes.put("job type", job.getC_job_type());

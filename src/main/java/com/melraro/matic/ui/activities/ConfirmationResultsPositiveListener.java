@@ -2,7 +2,7 @@ package com.melraro.matic.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.melraro.matic.utils.AppUtils;
+import com.melraro.matic.util.UserSession;
 
 class ConfirmationResultsPositiveListener implements DialogInterface.OnClickListener {
     final ConfirmationResultsActivity activity;
@@ -16,6 +16,6 @@ class ConfirmationResultsPositiveListener implements DialogInterface.OnClickList
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppUtils.markRateDialogShown(activity);
+        UserSession.markRateDialogShown(activity);
     }
 }

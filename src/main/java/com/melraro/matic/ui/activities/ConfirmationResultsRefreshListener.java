@@ -2,7 +2,7 @@ package com.melraro.matic.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.melraro.matic.utils.AppUtils;
+import com.melraro.matic.util.UserSession;
 
 class ConfirmationResultsRefreshListener implements DialogInterface.OnClickListener {
     final ConfirmationResultsActivity activity;
@@ -14,7 +14,7 @@ class ConfirmationResultsRefreshListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Marked as shown before the store opens, so the mark is kept even if opening throws.
-        AppUtils.markRateDialogShown(activity);
+        UserSession.markRateDialogShown(activity);
         activity.openPlayStore();
     }
 }

@@ -97,7 +97,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
         if (addNoJob) {
             nextButtonHolder.hideDetails();
         } else {
-            nextButtonHolder.bind(getSession().getJob(), getSession().getService());
+            nextButtonHolder.bind(getApp().getJob(), getApp().getService());
         }
 
 
@@ -173,21 +173,21 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
     private void submitPayment() {
         hideState();
         // A job in the session takes precedence over the field.
-        Job job = getSession().getJob();
+        Job job = getApp().getJob();
         if(job == null) {
             job = this.job;
         }
-        telrRequestBuilder = new TelrXmlBuilder(this, telrConfig, getSession().getUser().getNameId());
+        telrRequestBuilder = new TelrXmlBuilder(this, telrConfig, getApp().getCustomer().getNameId());
         Transaction transaction;
         // Both modes send amount "1" as a "verify" transaction. The cart id is the session token
         // in card-only mode and the job hash otherwise.
         if (addNoJob) {
-            transaction = new Transaction("1", getSession().getUser().getSession_token(), "description", "verify");
+            transaction = new Transaction("1", getApp().getCustomer().getSession_token(), "description", "verify");
         } else {
             transaction = new Transaction("1", job.getC_hash() + "", "description", "verify");
         }
 
-        User user = getSession().getUser();
+        User user = getApp().getCustomer();
 
         com.melraro.matic.telr.data.User telrUser = new com.melraro.matic.telr.data.User(user.getFirstName(), user.getLastName(), user.getEmail());
 
@@ -198,7 +198,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
         if (addNoJob) {
             address1 = new com.melraro.matic.telr.data.Address(address.getNameId());
         } else {
-            getSession().getAddress();
+            getApp().getAddress();
             address1 = new com.melraro.matic.telr.data.Address(job.getC_m_address());
         }
 
@@ -249,13 +249,13 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
      */
     private CreateCard buildCreateCard(AuthorisationResponse authorisationResponse) {
         CreateCard card = new CreateCard();
-        Job job = getSession().getJob();
-        User user = getSession().getUser();
+        Job job = getApp().getJob();
+        User user = getApp().getCustomer();
         Address address;
         if(addNoJob) {
             address = this.address;
         } else {
-            address = getSession().getAddress();
+            address = getApp().getAddress();
         }
 
         card.setAuth_message(authorisationResponse.getMessage());

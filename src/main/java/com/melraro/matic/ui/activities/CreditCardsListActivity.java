@@ -65,7 +65,7 @@ public class CreditCardsListActivity extends BaseActivity3 implements Completion
      */
     public void onCardSelected(CreditCard card) {
         showProgress(R.string.please_wait, R.string.please_wait);
-        VerifyCard verifyCard = new VerifyCard(card.getId(), getSession().getJob().getC_hash());
+        VerifyCard verifyCard = new VerifyCard(card.getId(), getApp().getJob().getC_hash());
         getWebApi().verifyCard(verifyCard, new AuthorizationCallback(this));
     }
 

@@ -30,7 +30,7 @@ public class CreditCardsListMenuActivity extends BaseActivity2 {
     Address address;
 
     private void loadAddresses() {
-        String userId = getSession().getUser().getNameId();
+        String userId = getApp().getCustomer().getNameId();
         getWebApi().getAddresses(userId, new AddressLoadCallback(this));
     }
 

@@ -53,7 +53,7 @@ public class HelpActivity extends BaseActivity2 {
         switch (view.getId()) {
             case R.id.phone:
                 // Dials the number held in the help_phone string resource.
-                Navigator.callNumber(this, getString(R.string.help_phone));
+                Navigator.dial(this, getString(R.string.help_phone));
                 break;
             case R.id.faq:
                 Navigator.openActivity(this, FaqActivity.class);

@@ -105,8 +105,8 @@ public class HomeActivity extends BaseActivity2 {
     final void updateButtonVisibility() {
         // Logged-in users see neither the login button nor the description pager. The button row
         // is always shown.
-        mLoginButton.setVisibility(getSession().isLoggedIn() ? View.GONE : View.VISIBLE);
-        mDescriptionsLayout.setVisibility(getSession().isLoggedIn() ? View.GONE : View.VISIBLE);
+        mLoginButton.setVisibility(getApp().hasSessionToken() ? View.GONE : View.VISIBLE);
+        mDescriptionsLayout.setVisibility(getApp().hasSessionToken() ? View.GONE : View.VISIBLE);
         mButtonLayout.setVisibility(View.VISIBLE);
     }
 
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     private void loadProfile() {
-        getSession().fetchProfile(new HomeBookingCallback(this));
+        getApp().fetchProfile(new HomeBookingCallback(this));
     }
 
     private void loadServices(View v1) {
@@ -181,8 +181,8 @@ public class HomeActivity extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         // The profile is fetched only once per session, but visits are reloaded on every resume.
-        if (getSession().isLoggedIn()) {
-            if (!getSession().isProfileLoaded()) {
+        if (getApp().hasSessionToken()) {
+            if (!getApp().isProfileLoaded()) {
                 loadProfile();
             }
             mCalendarIcon.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity2 {
         }
 
         if (!introShown) {
-            if (!getSession().isLoggedIn()) {
+            if (!getApp().hasSessionToken()) {
                 // The first intro slide is scheduled 5000 ms after resume, and only for logged-out
                 // users.
                 handler.postDelayed(slideTask, 5000);
@@ -212,10 +212,10 @@ public class HomeActivity extends BaseActivity2 {
     public void viewClicked(View v) {
 
         // Services must be loaded before any action can be handled
-        if ((getSession().getServiceList() != null) && (getSession().getServiceList().size() > 0)) {
+        if ((getApp().getServices() != null) && (getApp().getServices().size() > 0)) {
             switch (v.getId()) {
                 case R.id.login:
-                    Navigator.open(this, LoginActivity.class);
+                    Navigator.openActivity(this, LoginActivity.class);
                     break;
                 case R.id.drawerIcon:
                     openDrawer();
@@ -223,13 +223,13 @@ public class HomeActivity extends BaseActivity2 {
                 case R.id.button_book_a_cleaning:
                     // The first service becomes the main service. The service at index 4 is added
                     // as a second selection, so the list must hold at least five entries.
-                    getSession().setService(getSession().getServiceList().get(0));
-                    getSession().addSelectedService(getSession().getSelectedService().getNameId());
-                    getSession().addSelectedService(getSession().getServiceList().get(4).getNameId());
+                    getApp().setService(getApp().getServices().get(0));
+                    getApp().addSelectedService(getApp().getService().getNameId());
+                    getApp().addSelectedService(getApp().getServices().get(4).getNameId());
                     BookingActivity.c(this);
                     break;
                 case R.id.calendarIcon:
-                    Navigator.open(this, BookingsActivity.class);
+                    Navigator.openActivity(this, BookingsActivity.class);
                     break;
                 case R.id.layout_next_cleaning:
                     if (booking != null) {

@@ -1,6 +1,6 @@
 package com.melraro.matic.ui.activities;
 
-import com.melraro.matic.utils.JsonUtils;
+import com.melraro.matic.util.ResponseUtils;
 
 import java.util.ArrayList;
 
@@ -21,13 +21,13 @@ class HoursCallback implements Callback {
     public void handleHours(Response response, Response response2) {
         // Emptied on every reply, including replies without hours.
         activity.availability = new ArrayList();
-        String body = JsonUtils.readResponseBody(response);
+        String body = ResponseUtils.readResponseBody(response);
         com.google.b.z json = (com.google.b.z) new com.google.b.ab().a(body);
         activity.availabilityJson = (com.google.b.z) json.b("hours");
         // Without hours, only the progress indicator is hidden and isNextStepReady keeps its
         // previous value.
         if (activity.availabilityJson != null) {
-            activity.getJobBuilder().setHours(activity.availabilityJson);
+            activity.getApp().setHours(activity.availabilityJson);
             activity.isNextStepReady = true;
             activity.refreshOtherJobs();
             activity.updateAvailability();

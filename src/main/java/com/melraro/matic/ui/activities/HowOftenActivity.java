@@ -46,8 +46,8 @@ public class HowOftenActivity extends BaseActivity3 {
 
         // In modify mode the cost shows the job being modified and the service matching its type.
         // Otherwise it shows the current job and selected service.
-        costAndNextHolder.bind(isModify() ? getSession().getJobToModify() : getSession().getJob(),
-                isModify() ? getSession().getServiceByType(getSession().getJobToModify().getC_m_service_type()) : getSession().getSelectedService());
+        costAndNextHolder.bind(isModify() ? getApp().getExistingJob() : getApp().getJob(),
+                isModify() ? getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()) : getApp().getService());
     }
 
     private boolean validateSelection() {
@@ -70,8 +70,8 @@ public class HowOftenActivity extends BaseActivity3 {
      * session address must be non-null here.
      */
     private boolean hasRecurringJob() {
-        if (getSession().getJob().getHowOften() != Job.HowOften.ONCE) {
-            Address address = getSession().getAddress();
+        if (getApp().getJob().getHowOften() != Job.HowOften.ONCE) {
+            Address address = getApp().getAddress();
             if ((address.getJobs() != null) && (address.getJobs().size() > 0)) {
                 Booking booking = address.getJobs().get(0);
                 return !TextUtils.isEmpty(booking.getC_job_type())
@@ -87,7 +87,7 @@ public class HowOftenActivity extends BaseActivity3 {
      * it empty.
      */
     final void clearUpcomingVisits() {
-        Address address = getSession().getAddress();
+        Address address = getApp().getAddress();
         if ((address != null) && (address.getJobs().size() > 0)) {
             Booking booking = address.getJobs().get(0);
             if (booking.getUpcoming_visits() != null) {
@@ -111,7 +111,7 @@ public class HowOftenActivity extends BaseActivity3 {
 
     private void goToNextLocationScreen() {
         final Intent intent = new Intent(this,
-                getSession().isLoggedIn() ? LocationsListActivity.class : MapActivity.class);
+                getApp().hasSessionToken() ? LocationsListActivity.class : MapActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         finish();
@@ -175,9 +175,9 @@ public class HowOftenActivity extends BaseActivity3 {
         setupViews();
         // Modify mode restores from the job being edited; otherwise from the current job, if any.
         if (isModify()) {
-            restoreSelection(getSession().getJobToModify());
-        } else if (getSession().getJob() != null) {
-            restoreSelection(getSession().getJob());
+            restoreSelection(getApp().getExistingJob());
+        } else if (getApp().getJob() != null) {
+            restoreSelection(getApp().getJob());
         }
     }
 
@@ -190,18 +190,18 @@ public class HowOftenActivity extends BaseActivity3 {
     @OnClick({R.id.every_2_week, R.id.every_week, R.id.once, R.id.next})
     public void viewClicked(View view) {
         // Without a session job, every click is ignored, including next.
-        if (getSession().getJob() != null) {
+        if (getApp().getJob() != null) {
             switch (view.getId()) {
                 case R.id.once:
-                    getSession().getJob().setHowOften(Job.HowOften.ONCE);
+                    getApp().getJob().setHowOften(Job.HowOften.ONCE);
                     selectHolder(onceHolder);
                     break;
                 case R.id.every_week:
-                    getSession().getJob().setHowOften(Job.HowOften.EVERY_WEEK);
+                    getApp().getJob().setHowOften(Job.HowOften.EVERY_WEEK);
                     selectHolder(everyWeekHolder);
                     break;
                 case R.id.every_2_week:
-                    getSession().getJob().setHowOften(Job.HowOften.EVERY_2_WEEKS);
+                    getApp().getJob().setHowOften(Job.HowOften.EVERY_2_WEEKS);
                     selectHolder(everyTwoWeeksHolder);
                     break;
                 case R.id.next:

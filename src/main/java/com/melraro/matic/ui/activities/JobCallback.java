@@ -25,7 +25,7 @@ class JobCallback implements Callback<Job> {
         } else if (result != null) {
             // The original stays stored as the history job; the copy becomes the job being booked.
             result.setHistory(true);
-            activity.getAppData().setHistoryJob(result);
+            activity.getApp().setExistingJob(result);
             Job newJob = new Job(result);
             // Identity, frequency and schedule are cleared so the copy books as a new one-time
             // job.
@@ -34,16 +34,16 @@ class JobCallback implements Callback<Job> {
             newJob.setNameId(null);
             newJob.setHowOften(Job.HowOften.ONCE);
             newJob.clearScheduleInfo();
-            activity.getAppData().setJob(newJob);
-            activity.getAppData().setService(
-                    activity.getAppData().findService(
+            activity.getApp().setJob(newJob);
+            activity.getApp().setService(
+                    activity.getApp().getServiceByType(
                             newJob.getC_m_service_type()));
             // Progress stays visible on this path; AddressListCallback hides it.
             activity
-                    .getAppData()
-                    .getApi()
+                    .getApp()
+                    .getWebApi()
                     .getAddresses(
-                            activity.getAppData().getUser()
+                            activity.getApp().getCustomer()
                                     .getNameId(), new AddressListCallback(this));
         } else {
             activity.hideProgress();

@@ -37,7 +37,7 @@ public class LocationActivity extends BaseActivity3 {
         setStep(2);
         // Assumes the session already holds an address, since its fields are read without a null
         // check.
-        address = getSession().getAddress();
+        address = getApp().getAddress();
         mRegionName.setText(address.getRegionName());
         mBuildingName.setText(address.getC_building());
         mStreetName.setText(address.getC_street());

@@ -44,7 +44,7 @@ public class LocationDetailsActivity extends BaseActivity3 {
     private void setupViews() {
         AppUtils.prepareForm(this);
         addInputValidators();
-        costAndNextButton.bind(getSession().getJob(), getSession().getService());
+        costAndNextButton.bind(getApp().getJob(), getApp().getService());
         mStreet.setOnEditorActionListener(new LocationDetailsEditorActionListener(this));
         // Request code 432 turns on edit mode, so saveAddress updates instead of creating. 422
         // only relabels the button. Any other code leaves editMode false.
@@ -103,10 +103,10 @@ public class LocationDetailsActivity extends BaseActivity3 {
         this.address.setC_unit(this.mUnit.getText().toString());
         if (this.editMode) {
             this.updateAddress();
-        } else if (this.getSession().isNewBooking()) {
+        } else if (this.getApp().hasSessionToken()) {
             this.createNewAddress();
         } else {
-            this.getSession().setAddress(this.address);
+            this.getApp().setAddress(this.address);
             this.navigateTo(HowOftenActivity.class, 39534);
         }
 
@@ -123,7 +123,7 @@ public class LocationDetailsActivity extends BaseActivity3 {
      */
     private void createNewAddress() {
         this.showProgress(R.string.please_wait, R.string.adding_address);
-        this.address.setAssignedTo(this.getSession().getCustomer().getNameId());
+        this.address.setAssignedTo(this.getApp().getCustomer().getNameId());
         this.getApi().createAddress(this.address, new LocationDetailsSaveCallback(this));
     }
 

@@ -21,7 +21,7 @@ class LocationDetailsSaveCallback implements Callback<Address> {
         if (resp != null) {
             // The saved address becomes the selected one before RESULT_OK returns it to the
             // caller.
-            this.activity.getDataStore().setSelectedAddress(resp);
+            this.activity.getApp().setAddress(resp);
             Intent locationIntent = new Intent();
             locationIntent.putExtra("address", resp);
             this.activity.setResult(-1, locationIntent);

@@ -49,7 +49,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         int index;
 
         if (this.hasCustomer()) {
-            String nameId = this.getSession().getCustomerAddress().getC_m_address();
+            String nameId = this.getApp().getJob().getC_m_address();
 
             for (index = 0; index < this.addresses.size(); ++index) {
                 Address address = this.addresses.get(index);
@@ -80,13 +80,13 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     protected void loadData() {
         super.loadData();
         this.resetState();
-        String nameId = this.getSession().getCustomer().getNameId();
+        String nameId = this.getApp().getCustomer().getNameId();
         this.getApi().getAddresses(nameId, new LocationsListFetchCallback(this));
     }
 
     public void selectAddress(Address address) {
         com.localytics.android.ao.a("Address Selected");
-        this.getSession().setAddress(address);
+        this.getApp().setAddress(address);
         // Only request code 8564 moves on to HowOftenActivity. Other callers get the address
         // stored in the session and no navigation.
         switch (this.getRequestCode()) {

@@ -23,13 +23,13 @@ class LocationsListFetchCallback implements Callback<List<Address>> {
         // A null or empty list opens MapActivity with request code 422 instead of showing a list.
         if (addresses != null && addresses.size() > 0) {
             this.activity.showContent();
-            if (this.activity.isModifyingJob() && this.activity.getDataStore().getCurrentJob() != null) {
+            if (this.activity.isModifyingJob() && this.activity.getApp().getExistingJob() != null) {
                 // While modifying a job, drop addresses that already have jobs unless it is the job's own address
                 for (Address address : new ArrayList<>(addresses)) {
                     // Addresses without jobs are always kept. An address with jobs must have a
                     // non-null nameId, or equals throws.
                     if (address.getJobs() != null && address.getJobs().size() > 0
-                            && !address.getNameId().equals(this.activity.getDataStore().getCurrentJob().getC_m_address())) {
+                            && !address.getNameId().equals(this.activity.getApp().getExistingJob().getC_m_address())) {
                         addresses.remove(address);
                     }
                 }

@@ -29,8 +29,8 @@ class LocationsListJobCallback implements Callback<Job> {
             this.activity.showErrorMessage(j.getMessage());
         } else if (j != null) {
             // The job and the address are stored before the launch.
-            this.activity.getDataStore().setCurrentJob(j);
-            this.activity.getDataStore().setSelectedAddress(this.address);
+            this.activity.getApp().setExistingJob(j);
+            this.activity.getApp().setAddress(this.address);
             Intent intent = new Intent(this.activity, HowOftenActivity.class);
             // FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.addFlags(131072);

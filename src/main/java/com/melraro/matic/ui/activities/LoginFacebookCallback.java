@@ -27,11 +27,11 @@ class LoginFacebookCallback implements Callback<Customer> {
         if (customerResponse.isError() || c == null) {
             Log.e(getClass().getSimpleName(), new StringBuilder().append("Login with Facebook failed: ").append(customerResponse.getMessage()).toString());
             this.activity.resetLogin();
-            Navigator.open(this.activity, RegisterActivity.class);
+            Navigator.openActivity(this.activity, RegisterActivity.class);
         } else {
             // The user is saved to both the session and the data store before RESULT_OK.
             UserSession.saveUser(this.activity, c);
-            this.activity.getDataStore().setCustomer(c);
+            this.activity.getApp().setCustomer(c);
             this.activity.setResult(-1);
             this.activity.finish();
         }
@@ -42,7 +42,7 @@ class LoginFacebookCallback implements Callback<Customer> {
         this.activity.hideProgress();
         // A network failure takes the same path as a failed login.
         this.activity.resetLogin();
-        Navigator.open(this.activity, RegisterActivity.class);
+        Navigator.openActivity(this.activity, RegisterActivity.class);
     }
     
     @Override

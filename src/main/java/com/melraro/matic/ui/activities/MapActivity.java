@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.PolyUtil;
 import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity3;
-import com.melraro.matic.core.MapBounds;
+import com.melraro.matic.core.ServiceAreaBounds;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Region;
 import com.melraro.matic.ui.adapters.PlacesAutocompleteAdapter;
@@ -92,7 +92,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
      * loadRegions center on it. 422 only relabels the button.
      */
     private void setupNextButton() {
-        costAndNextButton.bind(getSession().getJob(), getSession().getService());
+        costAndNextButton.bind(getApp().getJob(), getApp().getService());
         switch (this.getRequestCode()) {
             case 432:
                 this.editAddress = (Address) this.getIntent().getSerializableExtra("address");
@@ -109,7 +109,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
      * progress dialog and MapRegionsCallback continues.
      */
     private void loadRegions() {
-        List<Region> cachedRegions = this.getSession().getRegions();
+        List<Region> cachedRegions = this.getApp().getRegions();
         if (cachedRegions != null && cachedRegions.size() > 0) {
             this.regionsLoaded = true;
             this.regions = cachedRegions;
@@ -223,7 +223,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
                 this.editAddress.setC_map_lon(lng);
                 this.editAddress.setC_m_region_sector(regionName);
                 address = this.editAddress;
-            } else if (this.getSession().isNewBooking()) {
+            } else if (this.getApp().hasSessionToken()) {
                 address = new Address(building, lat, lng, regionName, addressLine, regionId, unit);
                 address.setRegionName(this.selectedRegion.getName());
                 // The parts are joined with no separator, e.g. "Tower A", "Main St", "12" give
@@ -369,7 +369,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         // enableAutoManage ties the client to this activity's lifecycle under client id 0.
         this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).a(Places.c).b();
         this.mAddressSearchAutoCompleteTextView.setOnItemClickListener(this.onItemClickListener);
-        this.searchAdapter = new PlacesAutocompleteAdapter(this, this.googleApiClient, MapBounds.DEFAULT, null);
+        this.searchAdapter = new PlacesAutocompleteAdapter(this, this.googleApiClient, ServiceAreaBounds.serviceBounds, null);
         this.mAddressSearchAutoCompleteTextView.setAdapter(this.searchAdapter);
     }
 

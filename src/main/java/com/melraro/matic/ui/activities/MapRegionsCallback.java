@@ -21,7 +21,7 @@ class MapRegionsCallback implements Callback<List<Region>> {
         if (resp != null && resp.size() > 0) {
             this.activity.regionsLoaded = true;
             this.activity.regions = resp;
-            this.activity.getDataStore().setRegions(resp);
+            this.activity.getApp().setRegions(resp);
             // The regions are stored on the activity and in the data store before
             // markRegionsLoaded runs.
             this.activity.markRegionsLoaded();

@@ -108,14 +108,14 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
      * session holds no order. The session address is dereferenced without a null check.
      */
     private void showOrderDetails() {
-        if (getSession().getOrder() == null) return;
-        int duration = Integer.valueOf(getSession().getOrder().getC_duration());
+        if (getApp().getJob() == null) return;
+        int duration = Integer.valueOf(getApp().getJob().getC_duration());
         if (duration == 1)
             mServiceName.setText(duration + " " + getString(R.string.hour));
         else
             mServiceName.setText(duration + " " + getString(R.string.hours));
 
-        final Address address = getSession().getAddress();
+        final Address address = getApp().getAddress();
         mAddress.setText(address.getC_street() + ", "
                 + address.getC_m_region_sector() + ", "
                 + address.getC_building());
@@ -131,14 +131,14 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
 
         // Adds one row per selected day, built from the day position, hour position and order
         // duration.
-        for (SelectedDay _selectedDay : getSession().getOrder().getSelectedDays()) {
+        for (SelectedDay _selectedDay : getApp().getJob().getSelectedDays()) {
             TextView timeHolder = (TextView) LayoutInflater.from(this).inflate(R.layout.view_time_date, null);
             timeHolder.setText(DateUtils.getFullDateLabel(this, _selectedDay.selectedDayPosition, _selectedDay.selectedHourPosition, duration));
             mTimesHolder.addView(timeHolder);
         }
 
-        if (!TextUtils.isEmpty(getSession().getOrder().getResidenceSize())) {
-            final String firstLetter = getSession().getOrder().getResidenceSize().charAt(0) + "";
+        if (!TextUtils.isEmpty(getApp().getJob().getResidenceSize())) {
+            final String firstLetter = getApp().getJob().getResidenceSize().charAt(0) + "";
             if (!firstLetter.equals("S")) {
                 int size = Integer.valueOf(firstLetter);
             }
@@ -147,7 +147,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
         }
 
         // The price is shown as stored, followed by a fixed "AED" suffix.
-        mTotalAmount.setText(getString(R.string.total_amount) + " " + getSession().getOrder().getC_price() + " AED");
+        mTotalAmount.setText(getString(R.string.total_amount) + " " + getApp().getJob().getC_price() + " AED");
 
         showAdditionalServices();
     }
@@ -158,7 +158,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
      * separators), so any later call returns at once.
      */
     private void showAdditionalServices() {
-        List<WorkItem> workItems = getSession().getOrder().getWorkItemsObjectsList();
+        List<WorkItem> workItems = getApp().getJob().getWorkItemsObjectsList();
         if (workItems == null) return;
         if (workItems.size() < 1) return;
         if (mAdditionalServicesHolder.getChildCount() >= workItems.size()) return;
@@ -183,7 +183,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
             // A price of "0", or one that parses to 0, leaves the cost text blank. "50" shows "+50
             // AED".
             if (!TextUtils.isEmpty(workItem.getPrice()) && !workItem.getPrice().equals("0")) {
-                int price = AppUtils.parsePrice(workItem.getPrice());
+                int price = AppUtils.toInt(workItem.getPrice());
                 if (price != 0)
                     cost.setText("+" + price + " AED");
             }
@@ -234,7 +234,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                 final Intent i;
                 // Opens the saved locations list when any exist, otherwise BookingActivity. Unlike
                 // the other edit targets, this one leaves the confirmation screen open.
-                if (getSession().hasLocations())
+                if (getApp().hasSessionToken())
                     i = new Intent(OrderConfirmationActivity.this, LocationsListActivity.class);
                 else
                     i = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
@@ -274,13 +274,13 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                     showProgress(R.string.please_wait, R.string.please_wait);
                     // An active booking marked as history is never updated; a new booking is
                     // created instead.
-                    if (getSession().getActiveBooking() != null && getSession().getActiveBooking().isHistory()) {
+                    if (getApp().getExistingJob() != null && getApp().getExistingJob().isHistory()) {
                         createBooking();
                         break;
                     }
 
                     if (canUpdateBooking()) {
-                        updateBooking(getSession().getActiveBooking().getId());
+                        updateBooking(getApp().getExistingJob().getId());
                     } else {
                         createBooking();
                     }
@@ -375,7 +375,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                 showStatus(R.string.in_progress);
         } else {
             mTotalAmount.setVisibility(View.VISIBLE);
-            if (getSession().getSelectedService() == getSession().getServices().get(4)) {
+            if (getApp().getService() == getApp().getServices().get(4)) {
             }
         }
     }

@@ -26,7 +26,7 @@ class PaymentWebViewClient extends WebViewClient {
             this.activity.setResult(-1);
             this.activity.finish();
         } else if (url.equals(this.activity.webViewResponse.getAbort())) {
-            AppUtils.showToastMessage(this.activity, "The transaction wasn't successful");
+            AppUtils.showToast(this.activity, "The transaction wasn't successful");
             this.activity.finish();
         }
         return true;

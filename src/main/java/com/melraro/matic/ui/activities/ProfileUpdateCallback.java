@@ -30,7 +30,7 @@ class ProfileUpdateCallback implements Callback<ApiResponse> {
             // The body is parsed a second time as a Customer.
             Customer customerResult = ResponseUtils.createGson().fromJson(ResponseUtils.readResponseBody(response), Customer.class);
             UserSession.saveUser(this.activity, customerResult);
-            this.activity.getDataStore().setCustomer(customerResult);
+            this.activity.getApp().setCustomer(customerResult);
             // The refresh runs after both the session and the data store hold the new customer.
             this.activity.refreshProfile();
         }

@@ -116,10 +116,10 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
                 submitRegistration();
                 break;
             case R.id.textview_terms:
-                Navigator.navigate(this, WebViewActivity.class);
+                Navigator.openActivity(this, WebViewActivity.class);
                 break;
             case R.id.textview_privaxy_policy:
-                Navigator.navigate(this, WebViewActivity.class);
+                Navigator.openActivity(this, WebViewActivity.class);
                 break;
             case R.id.textview_login_now:
                 Intent loginIntent=new Intent(this,LoginActivity.class);

@@ -29,7 +29,7 @@ class ServiceListCallback implements Callback<List<Service>> {
 
         // On null or empty results only the progress indicator is hidden.
         if (result != null && result.size() > 0) {
-            activity.getAppData().setServices(result);
+            activity.getApp().setServices(result);
             activity.viewClicked(view);
         }
 

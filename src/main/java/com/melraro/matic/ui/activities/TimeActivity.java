@@ -160,15 +160,15 @@ public class TimeActivity extends BaseActivity3 {
 
 
 		// Nothing is requested and no progress is shown when the job or the address is missing.
-		if (!(getSession().getJob() == null || getSession().getAddress() == null)) {
+		if (!(getApp().getJob() == null || getApp().getAddress() == null)) {
 
 			// c_duration must hold a plain integer, otherwise Integer.valueOf throws
 			// NumberFormatException.
-			jobDuration = Integer.valueOf(getSession().getJob().getC_duration());
+			jobDuration = Integer.valueOf(getApp().getJob().getC_duration());
 
 			String date = DateUtils.getTodayDate();
-			String region = getSession().getAddress().getC_m_region_sector();
-			String service = getSession().getService().getNameId();
+			String region = getApp().getAddress().getC_m_region_sector();
+			String service = getApp().getService().getNameId();
 			String durationStr = jobDuration + "";
 			String addressNameId = "";
 			String addressMode = "";
@@ -176,12 +176,12 @@ public class TimeActivity extends BaseActivity3 {
 			String lon = "";
 			// Logged-in users send the address id with mode "new", guests send the map coordinates
 			// instead. The unused pair goes as empty strings.
-			if (getSession().isLoggedIn()) {
-				addressNameId = getSession().getAddress().getId();
+			if (getApp().hasSessionToken()) {
+				addressNameId = getApp().getAddress().getId();
 				addressMode = "new";
 			}else{
-				lat = getSession().getAddress().getC_map_lat();
-				lon = getSession().getAddress().getC_map_lon();
+				lat = getApp().getAddress().getC_map_lat();
+				lon = getApp().getAddress().getC_map_lon();
 			}
 
 			showProgress(R.string.please_wait, R.string.loading_available_hours);
@@ -282,8 +282,8 @@ public class TimeActivity extends BaseActivity3 {
 		}
 
 		//days that already have a selected time can't be picked again
-		if (getSession().getJob() != null && getSession().getJob().getSelectedDays() != null) {
-			for (SelectedDay day : getSession().getJob().getSelectedDays()) {
+		if (getApp().getJob() != null && getApp().getJob().getSelectedDays() != null) {
+			for (SelectedDay day : getApp().getJob().getSelectedDays()) {
 				dayEnabled[day.selectedDayPosition] = false;
 			}
 		}
@@ -308,8 +308,8 @@ public class TimeActivity extends BaseActivity3 {
 	 * contains().
 	 */
 	final void refreshOtherJobs(){
-		if(getSession().getService().getId().equals("5")){
-			Address address = getSession().getAddress();
+		if(getApp().getService().getId().equals("5")){
+			Address address = getApp().getAddress();
 			if(address != null && address.getJobs() != null && address.getJobs().size() > 0){
 				for(Booking booking : address.getJobs()){
 					if(!TextUtils.isEmpty(booking.getC_m_service_type()) &&
@@ -319,7 +319,7 @@ public class TimeActivity extends BaseActivity3 {
 				}
 			}
 		}
-		Address address = getSession().getAddress();
+		Address address = getApp().getAddress();
 		Booking mJob;
 		if(address != null && address.getJobs() != null && address.getJobs().size() > 0){
 			mJob = address.getJobs().get(0);
@@ -340,15 +340,15 @@ public class TimeActivity extends BaseActivity3 {
 	 * and the current job is not longer than it
 	 * */
 	final void applyJobDefaults() {
-		if(getSession().getExistingJob() != null) {
-			Job job = getSession().getExistingJob();
-			Job currentJob = getSession().getJob();
+		if(getApp().getExistingJob() != null) {
+			Job job = getApp().getExistingJob();
+			Job currentJob = getApp().getJob();
 
 			// Both the recurrence flag and the cost view follow the existing job here, not the
 			// current one.
 			isRecurring = !(job.getHowOften() == Job.HowOften.ONCE);
 			costViewHolder = new CostAndNextButtonViewHolder(findViewById(R.id.nextHolder));
-			costViewHolder.bind(getSession().getExistingJob(), getSession().getServiceByType(getSession().getExistingJob().getC_m_service_type()));
+			costViewHolder.bind(getApp().getExistingJob(), getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()));
 
 			boolean applyDefaults = true;
 
@@ -358,11 +358,11 @@ public class TimeActivity extends BaseActivity3 {
 				applyDefaults = false;
 			}
 
-			if(job.getC_m_address() == null ||getSession().getAddress() == null || getSession().getAddress().getNameId() == null || !job.getC_m_address().equals(getSession().getAddress().getNameId())){
+			if(job.getC_m_address() == null ||getApp().getAddress() == null || getApp().getAddress().getNameId() == null || !job.getC_m_address().equals(getApp().getAddress().getNameId())){
 				applyDefaults = false;
 			}
 
-			if(getSession().getService() == null || !getSession().getService().getNameId().equals(job.getC_m_service_type())){
+			if(getApp().getService() == null || !getApp().getService().getNameId().equals(job.getC_m_service_type())){
 				applyDefaults = false;
 			}
 
@@ -398,20 +398,20 @@ public class TimeActivity extends BaseActivity3 {
 
 
 	final void validateSelectedDays() {
-		if (getSession().getJob() != null) {
-			isRecurring = !(getSession().getJob().getHowOften() == Job.HowOften.ONCE);
+		if (getApp().getJob() != null) {
+			isRecurring = !(getApp().getJob().getHowOften() == Job.HowOften.ONCE);
 
 			boolean selectionValidated = true;
 
-			if (getSession().getJob().getHowOften() == Job.HowOften.ONCE) {
+			if (getApp().getJob().getHowOften() == Job.HowOften.ONCE) {
 			}
 
 			costViewHolder = new CostAndNextButtonViewHolder(findViewById(R.id.nextHolder));
 
-			costViewHolder.bind(getSession().getJob(), getSession().getService());
+			costViewHolder.bind(getApp().getJob(), getApp().getService());
 
 			List<SelectedDay> selectedDays = new ArrayList<SelectedDay>();
-			selectedDays = getSession().getJob().getSelectedDays();
+			selectedDays = getApp().getJob().getSelectedDays();
 			// Iterates over a copy because removeDaySelection edits the selectedDays field, which
 			// would otherwise change under the iterator.
 			selectedDays = selectedDays != null ? new ArrayList<SelectedDay>(selectedDays) : null;
@@ -469,23 +469,23 @@ public class TimeActivity extends BaseActivity3 {
 		
 		showProgress(R.string.please_wait, R.string.creating_address);
 		
-		Address address = getSession().getAddress();
-		address.setAssignedTo(getSession().getUser().getNameId());
+		Address address = getApp().getAddress();
+		address.setAssignedTo(getApp().getCustomer().getNameId());
 		
 		getApi().createAddress(address, new AddressCallback(this));		
 	}
 	
 	final void applySelectedDays(){
 		// Requires both the job and the address to be non-null.
-		getSession().getJob().setSelectedDays(selectedDays);
-		getSession().getJob().setC_m_address(getSession().getAddress().getNameId());
+		getApp().getJob().setSelectedDays(selectedDays);
+		getApp().getJob().setC_m_address(getApp().getAddress().getNameId());
 	}
 	
 	final void proceedAfterSelection(){
 		
 		showProgress(R.string.please_wait, R.string.please_wait);
 		
-		if(getSession().getExistingJob() != null && getSession().getExistingJob().isHistory()){
+		if(getApp().getExistingJob() != null && getApp().getExistingJob().isHistory()){
 
 			goToNextStep();
 		}else{
@@ -578,7 +578,7 @@ public class TimeActivity extends BaseActivity3 {
 		Date selectedStartDate = DateUtils.getHourDate(hour, am);
 		Calendar calendar = GregorianCalendar.getInstance();
 		calendar.setTimeInMillis(selectedStartDate.getTime());
-		calendar.add(Calendar.HOUR, Integer.parseInt(getSession().getJob().getC_duration()));
+		calendar.add(Calendar.HOUR, Integer.parseInt(getApp().getJob().getC_duration()));
 		Date selectedEndDate = new Date(calendar.getTimeInMillis());
 		
 		// Both bounds are inclusive: a start exactly at the start bound or an end exactly at the
@@ -824,8 +824,8 @@ public class TimeActivity extends BaseActivity3 {
 
 		daytextView.setTag(DateUtils.getWeekDayName(this, day));
 
-		int jobDuration = Integer.valueOf(getSession().getJob().getC_duration());
-		Job.HowOften frequency = getSession().getJob().getHowOften();
+		int jobDuration = Integer.valueOf(getApp().getJob().getC_duration());
+		Job.HowOften frequency = getApp().getJob().getHowOften();
 
 		b_2 momentIni = moment;
 		b_2 momentMore = momentIni.b(jobDuration);
@@ -893,8 +893,8 @@ public class TimeActivity extends BaseActivity3 {
 		super.onResume();
 
 		// Availability is fetched again on every resume, with the duration re-read from the job.
-		if (getSession().getJob() != null) {
-			jobDuration = Integer.valueOf(getSession().getJob().getC_duration());
+		if (getApp().getJob() != null) {
+			jobDuration = Integer.valueOf(getApp().getJob().getC_duration());
 			loadAvailableHours();
 		}
 	}
@@ -923,7 +923,7 @@ public class TimeActivity extends BaseActivity3 {
 
 					// Guests must register first, and the flow continues in onActivityResult.
 					// Order matters: the selection is stored on the job before proceeding.
-					if (getSession().isLoggedIn()) {
+					if (getApp().hasSessionToken()) {
 						prepareNextStep();
 
 						applySelectedDays();

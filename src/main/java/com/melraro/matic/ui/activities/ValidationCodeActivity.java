@@ -116,9 +116,9 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
      * the caller and closes.
      */
     private void handleSuccess(Customer customer){
-        getSession().setCustomer(customer);
+        getApp().setCustomer(customer);
         UserSession.saveUser(this, customer);
-        AppUtils.showMessage(this, R.string.welcome_in_matic);
+        AppUtils.showToast(this, R.string.welcome_in_matic);
         setResult(RESULT_OK);
         finish();
     }

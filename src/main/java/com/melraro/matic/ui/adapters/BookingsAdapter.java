@@ -162,7 +162,7 @@ public class BookingsAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.time.setText(booking.getC_duration() + "hr");
 
         if (!TextUtils.isEmpty(booking.getC_price())) {
-            int amount = AppUtils.parseAmount(booking.getC_price());
+            int amount = AppUtils.toInt(booking.getC_price());
             // A parsed amount of 0 leaves whatever text the view already has.
             if (amount != 0)
                 holder.amount.setText("" + amount);

@@ -131,7 +131,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
 
         // A parsed total of 0 leaves the amount text unchanged.
         if (!TextUtils.isEmpty(visit.getTotal())) {
-            int amount = AppUtils.parseAmount(visit.getTotal());
+            int amount = AppUtils.toInt(visit.getTotal());
             if (amount != 0)
                 amountText.setText("" + amount);
         }

@@ -20,6 +20,6 @@ class CallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.call(adapter.activity , visit.getSP_mobile());
+        Navigator.dial(adapter.activity , visit.getSP_mobile());
     }
 }

@@ -20,6 +20,6 @@ class UpcomingVisitPhoneListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Navigator.callPhone(adapter.activity, visit.getSP_mobile());
+		Navigator.dial(adapter.activity, visit.getSP_mobile());
 	}
 }

@@ -86,7 +86,7 @@ public class NavigationDrawerFragment extends Fragment {
 
             // usernameView is non-null here, since a header was either present already or was just
             // added.
-            usernameView.setText(app.getUser().getName());
+            usernameView.setText(app.getCustomer().getName());
             menu = R.array.nav_menu_titles;
             icons = R.array.nav_menu_icons;
         }
@@ -123,7 +123,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void updateUsername() {
         if (app.hasSessionToken()) {
-            usernameView.setText(app.getUser().getName());
+            usernameView.setText(app.getCustomer().getName());
         }
     }
 

@@ -37,7 +37,7 @@ class ProfileUpdateCallback implements Callback<ApiResponse> {
         if (apiResponse.isError()) {
             fragment.showError(fragment.getString(R.string.error), apiResponse.getMessage());
         } else {
-            AppUtils.showMessage(fragment.activity, R.string.profile_is_updated);
+            AppUtils.showToast(fragment.activity, R.string.profile_is_updated);
             // The customer is parsed from the raw body rather than from apiResponse.
             String responseBody = ResponseUtils.readResponseBody(response);
             Customer customer = ResponseUtils.createGson().fromJson(responseBody, Customer.class);

@@ -3,7 +3,7 @@ package com.melraro.matic.ui.fragments;
 import com.melraro.matic.R;
 import com.melraro.matic.data.model.Rate;
 import com.melraro.matic.ui.activities.HistoryActivity;
-import com.melraro.matic.ui.activities.RatingActivity;
+import com.melraro.matic.ui.activities.RateActivity;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -45,7 +45,7 @@ class RateCallback implements Callback<Rate> {
         ((HistoryActivity) fragment.host).loadHistory();
         fragment.dismiss();
 
-      } else if (fragment.host instanceof RatingActivity) {
+      } else if (fragment.host instanceof RateActivity) {
 
         // The rating screen is left only once the thanks message completes; see
         // HistoryNavigationListener.

@@ -17,7 +17,7 @@ import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.Rate;
-import com.melraro.matic.ui.activities.RatingActivity;
+import com.melraro.matic.ui.activities.RateActivity;
 import com.melraro.matic.util.AppUtils;
 
 /**
@@ -147,7 +147,7 @@ public class RateDialogFragment extends DialogFragment
         super.onDismiss(dialog);
 
         // Dismissing the dialog on the rating screen also closes that screen.
-        if(getActivity() instanceof RatingActivity){
+        if(getActivity() instanceof RateActivity){
             getActivity().finish();
         }
     }

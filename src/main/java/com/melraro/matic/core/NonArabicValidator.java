@@ -1,0 +1,22 @@
+package com.melraro.matic.core;
+
+import android.widget.EditText;
+
+import com.melraro.matic.util.AppUtils;
+
+/**
+ * For the address fields: accepts any text without Arabic letters, including an empty one.
+ */
+public class NonArabicValidator extends com.andreabaccega.b.u
+{
+    public NonArabicValidator(String message)
+    {
+        super(message);
+    }
+
+    @Override
+    public boolean a(EditText editText)
+    {
+        return !AppUtils.isInvalidAddress(editText.getText().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.melraro.matic.data.model;
+
+/**
+ * The signed-in customer as the server returns it; the fields are those of User.
+ */
+public class Customer extends User {
+}

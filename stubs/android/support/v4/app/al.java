@@ -1,0 +1,39 @@
+// Stand-in for the support library's FragmentPagerAdapter under its shortened name android.support.v4.app.al
+// (a(int) = getItem, b() = the page count). Each page is a fragment that the framework FragmentManager
+// adds into the pager, found again by its tag when the pager is given an adapter anew.
+package android.support.v4.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class al {
+    private final ac manager;
+
+    public al(ac manager) {
+        this.manager = manager;
+    }
+
+    /** getItem */
+    public abstract Fragment a(int position);
+
+    /** getCount */
+    public abstract int b();
+
+    public int getCount() {
+        return b();
+    }
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        android.app.Fragment page = manager.fm.findFragmentByTag(tag);
+        if (page == null) {
+            page = a(position);
+            manager.fm.beginTransaction().add(container.getId(), page, tag).commitNowAllowingStateLoss();
+        }
+        return page;
+    }
+
+    public boolean isViewFromObject(View view, Object page) {
+        return ((android.app.Fragment) page).getView() == view;
+    }
+}

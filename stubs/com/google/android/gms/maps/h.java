@@ -1,0 +1,32 @@
+// Stand-in for SupportMapFragment of Google Play services under its shortened name h.
+// Its view is a plain view (no tiles); the GoogleMap drawn on it exists from onCreateView to onDestroyView.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class h extends Fragment {
+    private GoogleMap map;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new View(inflater.getContext());
+        view.setBackgroundColor(0xFFE5E3DF);
+        map = new GoogleMap(view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map = null;
+    }
+
+    /** getMap: null while there is no view. */
+    public GoogleMap b() {
+        return map;
+    }
+}
