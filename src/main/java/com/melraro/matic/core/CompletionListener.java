@@ -9,5 +9,5 @@ public interface CompletionListener
     /**
      * SignOutConfirmListener uses this to sign out once its message dialog is dismissed.
      */
-    public void onDismiss();
+    public void onComplete();
 }

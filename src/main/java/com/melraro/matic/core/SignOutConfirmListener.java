@@ -12,7 +12,7 @@ class SignOutConfirmListener implements CompletionListener
         this.activity = activity;
     }
 	@Override
-	public void onDismiss()
+	public void onComplete()
 	{
         // Clears the stored session and the in-memory user before restarting the app.
         UserSession.clearUser(activity.app);

@@ -19,10 +19,10 @@ class AddressCallback implements Callback {
             activity.isBusy = true;
             activity.getApp().setAddress(address);
             activity.applySelectedDays();
-            activity.refreshSummary();
+            activity.proceedAfterSelection();
 
         }
-        activity.hideProgress();
+        activity.dismissProgress();
     }
 
     /**
@@ -30,7 +30,7 @@ class AddressCallback implements Callback {
      */
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.hideProgress();
+        activity.dismissProgress();
     }
 
     @Override

@@ -21,7 +21,7 @@ class AddressListCallback implements Callback<List<com.melraro.matic.data.model.
     }
 
     public void handleAddresses(List<com.melraro.matic.data.model.Address> result, Response response) {
-        jobCallback.activity.hideProgress();
+        jobCallback.activity.dismissProgress();
         // Requires a non-null result list and job address id. If nothing matches, the stored
         // address is left unchanged and the time screen still opens.
         String addressId = jobCallback.activity.getApp().getJob().getC_m_address();
@@ -40,8 +40,8 @@ class AddressListCallback implements Callback<List<com.melraro.matic.data.model.
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        jobCallback.activity.hideProgress();
-        jobCallback.activity.showErrorMessage("An error happened");
+        jobCallback.activity.dismissProgress();
+        jobCallback.activity.showMessageDialog("An error happened");
     }
 
     @Override

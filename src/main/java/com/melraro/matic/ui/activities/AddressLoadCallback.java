@@ -34,7 +34,7 @@ class AddressLoadCallback implements Callback {
     public void onAddressesLoaded(List<Address> addresses, Response response) {
         if (addresses != null && addresses.size() > 0) {
             activity.address = addresses.get(0);
-            activity.showMenuText(R.string.add);
+            activity.setActionText(R.string.add);
         }
     }
 }

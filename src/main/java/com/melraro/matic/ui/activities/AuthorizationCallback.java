@@ -28,7 +28,7 @@ class AuthorizationCallback implements Callback {
      */
     public void onAuthorized(Authorization authorization, Response response) {
         Log.e("success", "success");
-        activity.hideProgressDialog();
+        activity.dismissProgress();
         activity.cardsChanged = true;
         if (authorization.isSuccessful()) {
             Intent inntent = new Intent(activity, ConfirmationResultsActivity.class);
@@ -42,7 +42,7 @@ class AuthorizationCallback implements Callback {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
-            activity.showError(authorization.getAuth_message());
+            activity.showMessageDialog(authorization.getAuth_message());
         }
     }
 
@@ -51,7 +51,7 @@ class AuthorizationCallback implements Callback {
      */
     @Override public void failure(RetrofitError retrofitError) {
         Log.e("failure", "failure");
-        activity.hideProgressDialog();
-        activity.showRequestError(retrofitError);
+        activity.dismissProgress();
+        activity.showRetrofitError(retrofitError);
     }
 }

@@ -28,8 +28,8 @@ public class BillingActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onActionClicked() {
-        super.onActionClicked();
+    protected void startAddCard() {
+        super.startAddCard();
         // findFragmentById returns null when no fragment with this id is in the layout, so actions
         // are dropped in that case.
         if (billingFragment != null)
@@ -38,7 +38,7 @@ public class BillingActivity extends BaseActivity2 {
 
     private void loadAddresses() {
         String email = getApp().getCustomer().getNameId();
-        getApiClient().getAddresses(email, new BillingAddressCallback(this));
+        getWebApi().getAddresses(email, new BillingAddressCallback(this));
     }
 
     public Address getAddress() {

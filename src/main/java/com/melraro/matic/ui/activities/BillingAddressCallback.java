@@ -28,7 +28,7 @@ class BillingAddressCallback implements Callback {
         // A null or empty list leaves the address and the menu unchanged.
         if (addresses != null && addresses.size() > 0) {
             activity.address = addresses.get(0);
-            activity.showMenuIcon(R.drawable.add_card);
+            activity.setActionIcon(R.drawable.add_card);
         }
     }
 

@@ -82,14 +82,14 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_booking, false);
+        setContentWithState(R.layout.activity_booking, false);
 
 
         ButterKnife.inject(this);
         View rootView = findViewById(android.R.id.content);
         costViewHolder = new CostAndNextButtonViewHolder(rootView);
 
-        setStep(1);
+        highlightProgress(1);
         // Always uses the first service in the session; an empty service list throws here.
         getApp().setService((Service) getApp().getServices().get(0));
         service = (Service) getApp().getServices().get(0);
@@ -154,7 +154,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
             hasExistingJob = true;
             setWorkItems(getApp().getWorkItems(getApp().getService().getNameId()));
 
-            if (isModifyMode())
+            if (getActivityLabel())
                 restoreSelections();
         } else {
             hasExistingJob = false;
@@ -267,7 +267,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                     // stacking a new one.
                     i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                    if (isModifyMode())
+                    if (getActivityLabel())
                         i.putExtra("modify", true);
                     startActivityForResult(i, 8564);
                 }
@@ -303,7 +303,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         return (T) obj;
     }
 
-    private void setWorkItems(List<WorkItem> workItems) {
+    void setWorkItems(List<WorkItem> workItems) {
         this.workItems = workItems;
         addWorkItemViews(workItems);
     }

@@ -24,7 +24,7 @@ class BookingWheelListener implements c_2 {
     public void a(int index, String value) {
         // value must be a decimal integer string, or Integer.valueOf throws NumberFormatException.
         // Totals are recalculated after the field is set.
-        this.activity.selectedValue = Integer.valueOf(value);
+        this.activity.firstHours = Integer.valueOf(value);
         this.activity.recalculateTotals();
     }
 }

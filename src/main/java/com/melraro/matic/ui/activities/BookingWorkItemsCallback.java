@@ -16,7 +16,7 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
     }
     
     public void handleWorkItems(List<WorkItem> workItems, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // A null list only hides progress. An empty non-null list still sets hasExistingJob and is
         // cached.
         if (workItems != null) {
@@ -24,8 +24,8 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
             // Cached under the selected address's nameId, so a selected address must be set before
             // this runs.
             this.activity.getApp().saveWorkItems(this.activity.getApp().getService().getNameId(), workItems);
-            this.activity.showWorkItems(workItems);
-            if (this.activity.isModifying()) {
+            this.activity.setWorkItems(workItems);
+            if (this.activity.getActivityLabel()) {
                 // Selections are restored only when modifying, and only after the items are shown.
                 this.activity.restoreSelections();
             }
@@ -34,8 +34,8 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
-        this.activity.showNetworkError(error);
+        this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

@@ -52,30 +52,29 @@ public class BookingsActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_list_view, true);
+        setContentWithState(R.layout.activity_list_view, true);
         ButterKnife.inject(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.a(1);
-        setupToolbar();
+        showDrawerIcon();
         loadData();
     }
 
     /**
      * Every load replaces the adapter and leaves edit mode.
      */
-    private void showBookings(List<Booking> bookings) {
+    void showBookings(List<Booking> bookings) {
         this.bookings = bookings;
         adapter = new BookingsAdapter2(this, R.layout.list_item_booking, bookings);
         mListView.setAdapter(adapter);
         editMode = false;
         setActionIcon(R.drawable.ic_delete);
-        showActionIcon();
+        hideActionText();
     }
 
-    @Override
     protected void loadData() {
-        showLoading();
-        getApiClient().getVisits(new BookingsCallback(this));
+        hideState();
+        getWebApi().getVisits(new BookingsCallback(this));
     }
 
     public void showCancelDialog(int position, VisitDay visitDay) {
@@ -120,16 +119,16 @@ public class BookingsActivity extends BaseActivity2 {
 
         if (visitDay != null) {
 
-            // Booleans are sent as 1/0 flags; a past day sends isFuture 0.
+            // Booleans are sent as 1/0 flags; a day not cancellable asks for the next visit only.
             int futureBookingsInt = futureBookings ? 1 : 0;
 
-            boolean isFutureDate = !visitDay.past;
+            boolean isFutureDate = !visitDay.cancellable;
 
             int isFutureInt = isFutureDate ? 1 : 0;
 
-            getApiClient().cancelJobDays(
-                    visitDay.jobId,
-                    visitDay.day, futureBookingsInt,
+            getWebApi().cancelJobDays(
+                    visitDay.title,
+                    visitDay.address, futureBookingsInt,
                     isFutureInt,
                     new BookingsJobCallback(this));
         }
@@ -138,7 +137,7 @@ public class BookingsActivity extends BaseActivity2 {
     public void cancelVisit2(int position, boolean futureBookings) {
         int futureBookingsInt = futureBookings ? 1 : 0;
         Booking booking = bookings.get(position);
-        getApiClient().cancelVisit(booking.getId(), futureBookingsInt, new BookingsCancelVisitCallback(this, position));
+        getWebApi().cancelVisit(booking.getId(), futureBookingsInt, new BookingsCancelVisitCallback(this, position));
     }
 
     public void cancelJob2(int position, boolean futureBookings) {
@@ -146,10 +145,9 @@ public class BookingsActivity extends BaseActivity2 {
 
         int futureBookingsInt = futureBookings ? 1 : 0;
         showProgress(R.string.please_wait, R.string.please_wait);
-        getApiClient().cancelJob(booking.getId(), futureBookingsInt, new BookingsCancelJobCallback(this, position));
+        getWebApi().cancelJob(booking.getId(), futureBookingsInt, new BookingsCancelJobCallback(this, position));
     }
 
-    @Override
     public void onDataUpdated() {
         // Starts a new booking and closes this list, so back does not return here.
         if (cancelPending) {
@@ -163,8 +161,8 @@ public class BookingsActivity extends BaseActivity2 {
      * adapter.setEditMode.
      */
     @Override
-    protected void onActionClicked() {
-        super.onActionClicked();
+    protected void startAddCard() {
+        super.startAddCard();
 
         if (!editMode) {
             editMode = true;
@@ -199,7 +197,7 @@ public class BookingsActivity extends BaseActivity2 {
                     ViewGroup dayItem = (ViewGroup) daysHolder.getChildAt(j);
 
                     VisitDay visit = (VisitDay) dayItem.getTag();
-                    if (!visit.isCancelled()) {
+                    if (!visit.isSelected()) {
                         if (editMode) {
                             dayItem.findViewById(R.id.cancelVisit).setVisibility(View.VISIBLE);
                             dayItem.findViewById(R.id.ico_time).setVisibility(View.VISIBLE);
@@ -218,10 +216,10 @@ public class BookingsActivity extends BaseActivity2 {
 
         if (editMode) {
             setActionText(R.string.done);
-            showActionText();
+            hideActionIcon();
         } else {
             setActionIcon(R.drawable.ic_delete);
-            showActionIcon();
+            hideActionText();
         }
     }
 

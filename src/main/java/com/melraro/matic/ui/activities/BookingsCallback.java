@@ -30,10 +30,10 @@ class BookingsCallback implements Callback {
             if (errorResponse != null && errorResponse.isError()) {
                 // A session timeout takes its own path instead of the error dialog.
                 if (errorResponse.isSessionTimeOut()) {
-                    activity.handleSessionTimeout(errorResponse.getMessage());
+                    activity.confirmSignOut(errorResponse.getMessage());
                 } else {
-                    activity.showDialog(activity.getString(R.string.error),
-                            errorResponse.getMessage(), true);
+                    activity.showMessageDialog(activity.getString(R.string.error),
+                            errorResponse.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -42,21 +42,21 @@ class BookingsCallback implements Callback {
             // booking, sets cancelPending and shows the empty state.
             if (bookingsList != null && bookingsList.size() > 0) {
                 activity.showBookings(bookingsList);
-                activity.setRightIcon(R.drawable.ic_delete);
-                activity.hideLoading();
+                activity.setActionIcon(R.drawable.ic_delete);
+                activity.showState();
             } else {
-                activity.showDialog(activity.getString(R.string.no_bookings),
-                        "", true);
+                activity.showMessageDialog(activity.getString(R.string.no_bookings),
+                        "");
                 activity.setActionText(R.string.make_new_booking);
                 activity.cancelPending = true;
-                activity.showEmptyState();
+                activity.showState();
             }
         }
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.showLoadError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -22,21 +22,21 @@ class BookingsCancelJobCallback implements Callback {
     }
 
     /**
-     * An error with an empty message shows nothing. A plain message is shown and pending state is
-     * cleared. Otherwise, the first fee-bearing visit's message asks for confirmation.
+     * An error with an empty message shows nothing. A plain message is shown and the list
+     * reloads. Otherwise, the first fee-bearing visit's message asks for confirmation.
      */
     public void handleBookingsCancelJob(CancelJob cancelJob, Response response) {
         if (cancelJob.isError()) {
             if (!TextUtils.isEmpty(cancelJob.getMessage()))
-                bookingsActivity.showMessage(cancelJob.getMessage());
+                bookingsActivity.showMessageDialog(cancelJob.getMessage());
         } else if (!TextUtils.isEmpty(cancelJob.getMessage())) {
-            bookingsActivity.showMessage(cancelJob.getMessage());
-            bookingsActivity.clearPending();
+            bookingsActivity.showMessageDialog(cancelJob.getMessage());
+            bookingsActivity.loadData();
         } else {
             List<CancelVisit> visits = cancelJob.getVisits_with_cancellation_fee();
             if (visits != null && visits.size() > 0 && !TextUtils
                     .isEmpty(visits.get(0).getMessage())) {
-                bookingsActivity.showDialog(bookingsActivity.getString(R.string.confirm),
+                bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
                         visits.get(0).getMessage(), bookingsActivity.jobListener);
                 // Kept for BookingsCancelVisitListener, which cancels at this position and resets
                 // it to -1.
@@ -44,13 +44,13 @@ class BookingsCancelJobCallback implements Callback {
             }
         }
         // Progress is hidden on every successful reply, whichever branch ran.
-        bookingsActivity.hideProgress();
+        bookingsActivity.dismissProgress();
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        bookingsActivity.hideProgress();
-        bookingsActivity.showError(retrofitError);
+        bookingsActivity.dismissProgress();
+        bookingsActivity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -8,7 +8,7 @@ class BookingsCancelJobListener implements com.melraro.matic.core.ActionListener
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmed() {
         // pendingPosition comes from BookingsCancelVisitCallback and is reset to -1 after use.
         activity.cancelVisit2(activity.pendingPosition, true);
         activity.pendingPosition = -1;

@@ -20,28 +20,28 @@ class BookingsCancelVisitCallback implements Callback {
 
     /**
      * An error shows its message as is. Without an error, a message plus a fee asks for
-     * confirmation and keeps index in pendingPosition. A message alone is shown and pending state
-     * is cleared. No message does nothing.
+     * confirmation and keeps index in pendingPosition. A message alone is shown and the list
+     * reloads. No message does nothing.
      */
     public void handleCancelVisit(CancelVisit cancelVisit, Response response) {
         if (cancelVisit.isError()) {
-            bookingsActivity.showMessage(cancelVisit.getMessage());
+            bookingsActivity.showMessageDialog(cancelVisit.getMessage());
         } else if (!TextUtils.isEmpty(cancelVisit.getMessage())) {
             if (!TextUtils.isEmpty(cancelVisit.getVisitCancellationFee())) {
-                bookingsActivity.showDialog(bookingsActivity.getString(R.string.confirm),
+                bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
                         cancelVisit.getMessage(), bookingsActivity.bookingListener);
                 // BookingsCancelJobListener later cancels at this position.
                 bookingsActivity.pendingPosition = index;
             } else {
-                bookingsActivity.showMessage(cancelVisit.getMessage());
-                bookingsActivity.clearPending();
+                bookingsActivity.showMessageDialog(cancelVisit.getMessage());
+                bookingsActivity.loadData();
             }
         }
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        bookingsActivity.showError(retrofitError);
+        bookingsActivity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -8,7 +8,7 @@ class BookingsCancelVisitListener implements com.melraro.matic.core.ActionListen
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmed() {
         // The position is reset to -1 after use so it is not applied again.
         activity.cancelJob2(activity.selectedPosition, true);
         activity.selectedPosition = -1;

@@ -21,20 +21,20 @@ class BookingsJobCallback implements Callback {
 
     public void handleBookingsCancelJobResult(CancelJob cancelJob, Response response) {
         // Progress is hidden first, on every successful reply.
-        activity.hideProgress();
+        activity.dismissProgress();
         if (cancelJob.isError()) {
             if (!TextUtils.isEmpty(cancelJob.getMessage()))
-                activity.showMessage(cancelJob.getMessage());
+                activity.showMessageDialog(cancelJob.getMessage());
         } else if (!TextUtils.isEmpty(cancelJob.getMessage())) {
-            activity.showMessage(cancelJob.getMessage());
-            activity.clearPending();
+            activity.showMessageDialog(cancelJob.getMessage());
+            activity.loadData();
         } else {
             // Only the first fee-bearing visit is checked. Confirming runs visitListener, and no
             // position is recorded here.
             List<CancelVisit> visits = cancelJob.getVisits_with_cancellation_fee();
             if (visits != null && visits.size() > 0 && !TextUtils
                     .isEmpty(visits.get(0).getMessage())) {
-                activity.showDialog(activity.getString(R.string.confirm),
+                activity.showConfirmDialog(activity.getString(R.string.confirm),
                         visits.get(0).getMessage(), activity.visitListener);
             }
         }
@@ -42,8 +42,8 @@ class BookingsJobCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.hideProgress();
-        activity.showError(retrofitError);
+        activity.dismissProgress();
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -8,7 +8,7 @@ class BookingsRefreshListener implements com.melraro.matic.core.ActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmed() {
         // Uses selectedItem as it stands when the action fires; it is not reset.
         activity.cancelJobDays2(activity.selectedItem, true);
     }

@@ -25,7 +25,7 @@ class CardAddCallback implements Callback {
      */
     public void onJobResult(Job job, Response response) {
         if (job.isError()) {
-            activity.showError(job.getMessage());
+            activity.showMessageDialog(job.getMessage());
         } else {
             com.localytics.android.ao.a("Card Added");
             activity.setResult(Activity.RESULT_OK);
@@ -34,6 +34,6 @@ class CardAddCallback implements Callback {
     }
 
     @Override public void failure(RetrofitError retrofitError) {
-        activity.handleError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 }

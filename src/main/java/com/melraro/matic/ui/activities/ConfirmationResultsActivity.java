@@ -35,7 +35,7 @@ public class ConfirmationResultsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_confirmation_results, false);
+        setContentWithState(R.layout.activity_confirmation_results, false);
         ButterKnife.inject(this);
         // An "edit" extra skips the paid event, so only new bookings are tracked. A missing job
         // skips it too.
@@ -76,7 +76,7 @@ public class ConfirmationResultsActivity extends BaseActivity {
 
 
     @Override
-    protected void onNavigationClicked() {
+    protected void onBack() {
         goHome();
     }
 

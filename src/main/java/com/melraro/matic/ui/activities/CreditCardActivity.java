@@ -138,7 +138,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
         Authorisation authorisation = new Authorisation(telrConfig.getStore(), telrConfig.getKey(), webViewResponse.getCode());
         String request = telrRequestBuilder.buildAuthorisation(authorisation);
 
-        new PostTask().post("https://secure.innovatepayments.com/gateway/mobile_complete.xml", request, new PaymentAuthCallback(this));
+        new PostTask().send(getString(R.string.payment_gateway_url) + "mobile_complete.xml", request, new PaymentAuthCallback(this));
     }
 
     /**
@@ -215,9 +215,9 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
 
         Billing billing = new Billing(telrUser, address1);
 
-        String request = telrRequestBuilder.buildPayment(transaction, card, billing);
+        String request = telrRequestBuilder.buildTransaction(transaction, card, billing);
 
-        new PostTask().post("https://secure.innovatepayments.com/gateway/mobile.xml", request, new CreditCardPaymentListener(this));
+        new PostTask().send(getString(R.string.payment_gateway_url) + "mobile.xml", request, new CreditCardPaymentListener(this));
     }
 
     /**
@@ -235,7 +235,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
         }
     }
 
-    private void saveCard(AuthorisationResponse response) {
+    void saveCard(AuthorisationResponse response) {
         CreateCard createCard = buildCreateCard(response);
         // The keyboard is hidden before the request so it does not stay over the next screen.
         AppUtils.hideKeyboard(this);

@@ -33,19 +33,19 @@ class CreditCardPaymentListener implements ResultCallback {
             // Only status "A" counts as authorised. Otherwise the message is shown if there is
             // one.
             if (authorisationResponse != null && "A".equals(authorisationResponse.getStatus())) {
-                activity.done(authorisationResponse);
+                activity.saveCard(authorisationResponse);
             } else if (authorisationResponse != null && !TextUtils.isEmpty(authorisationResponse.getMessage())) {
-                activity.showError(authorisationResponse.getMessage());
+                activity.showMessageDialog(authorisationResponse.getMessage());
             }
-            // Runs whether or not authorisation succeeded, after done() as well.
-            activity.addNoJob();
+            // Runs whether or not authorisation succeeded, after saveCard() as well.
+            activity.showState();
         }
     }
 
     /**
-     * The failure message is dropped; only addNoJob runs.
+     * The failure message is dropped; only showState runs.
      */
     @Override public void onFailure(String message) {
-        activity.addNoJob();
+        activity.showState();
     }
 }

@@ -46,7 +46,7 @@ public class CreditCardsListActivity extends BaseActivity3 implements Completion
         showConfirmDialog(R.string.payment, R.string.confirm_cancel_booking, new GoHomeNavigationListener(this));
     }
 
-    private void showCards(List<CreditCard> creditCards) {
+    void showCards(List<CreditCard> creditCards) {
         cards = creditCards;
         CreditCardsAdapter adapter = new CreditCardsAdapter(this, creditCards);
         mRecyclerView.setAdapter(adapter);
@@ -70,11 +70,11 @@ public class CreditCardsListActivity extends BaseActivity3 implements Completion
     }
 
     /**
-     * This activity is also the listener for the rooted-device error state, so dismissing that
+     * This activity is also the listener for the rooted-device error dialog, so dismissing that
      * error closes the screen.
      */
     @Override
-    public void onDismiss() {
+    public void onComplete() {
         finish();
     }
 
@@ -113,9 +113,9 @@ public class CreditCardsListActivity extends BaseActivity3 implements Completion
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On a rooted device no layout is inflated and no cards load. Only the error state shows.
+        // On a rooted device no layout is inflated and no cards load. Only the error dialog shows.
         if (RootDetector.isRooted()) {
-            showErrorState(R.string.error, R.string.error_message_rooted, this);
+            showMessageDialog(R.string.error, R.string.error_message_rooted, this);
         } else {
             // The "payment_for_edit" extra is forwarded to the confirmation screen as "edit".
             if (getIntent().hasExtra("payment_for_edit")) {

@@ -39,7 +39,7 @@ public class CreditCardsListMenuActivity extends BaseActivity2 {
         getWebApi().getCards(new CreditCardsMenuCallback(this));
     }
 
-    private void showCards(List<CreditCard> creditCards) {
+    void showCards(List<CreditCard> creditCards) {
         CreditCardsAdapter adapter = new CreditCardsAdapter(this, creditCards);
         mRecyclerView.setAdapter(adapter);
 

@@ -27,7 +27,7 @@ class CreditCardsLoadCallback implements Callback {
      */
     public void onCardsLoaded(List<CreditCard> cards, Response response) {
         if (cards != null && cards.size() > 0) {
-            activity.updateCards(cards);
+            activity.showCards(cards);
         } else {
             Intent intent = new Intent(activity, CreditCardActivity.class);
             activity.startActivityForResult(intent, 422);
@@ -35,6 +35,6 @@ class CreditCardsLoadCallback implements Callback {
     }
 
     @Override public void failure(RetrofitError retrofitError) {
-        activity.handleError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 }

@@ -27,13 +27,13 @@ class CreditCardsMenuCallback implements Callback {
      */
     public void onCardsLoaded(List<CreditCard> cards, Response response) {
         if (cards != null && cards.size() > 0) {
-            activity.updateCards(cards);
+            activity.showCards(cards);
         } else {
-            activity.showEmptyView(R.string.no_cards, R.string.no_cards_desc, false);
+            activity.showErrorState(R.string.no_cards, R.string.no_cards_desc, false);
         }
     }
 
     @Override public void failure(RetrofitError retrofitError) {
-        activity.handleError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 }

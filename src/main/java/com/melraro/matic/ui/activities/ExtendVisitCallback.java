@@ -21,14 +21,14 @@ class ExtendVisitCallback implements Callback<Response> {
     @Override
     public void success(Response response, Response response2) {
         // Progress is hidden on both paths so the spinner never outlives the request.
-        activity.hideProgress();
+        activity.dismissProgress();
         AppUtils.showToast(activity, "Thank you!");
         activity.finish();
     }
 
     @Override
     public void failure(RetrofitError error) {
-        activity.hideProgress();
-        activity.handleError(error);
+        activity.dismissProgress();
+        activity.showRetrofitError(error);
     }
 }

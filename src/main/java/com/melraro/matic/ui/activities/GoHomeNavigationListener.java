@@ -16,7 +16,7 @@ class GoHomeNavigationListener implements ActionListener {
      * CLEAR_TOP removes any activities above an existing HomeActivity in the back stack. This
      * screen then finishes too.
      */
-    @Override public void goHome() {
+    @Override public void onConfirmed() {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

@@ -33,18 +33,15 @@ public class HistoryActivity extends BaseActivity2 {
      * Replaces the adapter on every load instead of updating the old one. Positions the adapter
      * reports therefore index into this same list.
      */
-    private void showBookings(List<Booking> bookingList) {
+    void showBookings(List<Booking> bookingList) {
         this.bookings = bookingList;
         adapter = new HistoryAdapter(this, this.bookings);
         mRecyclerView.setAdapter(adapter);
     }
 
-    @Override
     public void loadHistory() {
-        // The base class hook runs before the progress indicator is shown and the request is sent.
-        super.loadHistory();
-        showProgress();
-        getApi().getHistory(new HistoryCallback(this));
+        hideState();
+        getWebApi().getHistory(new HistoryCallback(this));
     }
 
     /**
@@ -59,10 +56,10 @@ public class HistoryActivity extends BaseActivity2 {
     public void onBookingSelected(int index) {
 
         Booking booking = bookings.get(index);
-        showProgressDialog(R.string.please_wait, R.string.please_wait);
+        showProgress(R.string.please_wait, R.string.please_wait);
         // Only the booking's job reference goes to the API; the rest of the job comes back through
         // `JobCallback`.
-        getApi().getJob(booking.getC_m_job(), new JobCallback(this));
+        getWebApi().getJob(booking.getC_m_job(), new JobCallback(this));
     }
 
     @Override
@@ -78,7 +75,7 @@ public class HistoryActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.fragment_billing, true);
+        setContentWithState(R.layout.fragment_billing, true);
         ButterKnife.inject(this);
 
         // A RecyclerView lays out nothing until it has a layout manager, so this must be set
@@ -86,7 +83,6 @@ public class HistoryActivity extends BaseActivity2 {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        setupNavigation();
         loadHistory();
     }
 

@@ -24,7 +24,7 @@ class HistoryCallback implements Callback<Response> {
     }
 
     public void handleHistoryResponse(Response result, Response response) {
-        Gson gson = ResponseUtils.createGson();
+        Gson gson = ResponseUtils.createGson().gson;
         String json = ResponseUtils.readResponseBody(result);
         try {
             // A JSON array cannot be read as ApiResponse, so Gson throws and the catch branch
@@ -33,10 +33,10 @@ class HistoryCallback implements Callback<Response> {
             if (errorResponse != null) {
                 if (errorResponse.isError()) {
                     if (errorResponse.isSessionTimeOut()) {
-                        activity.onSessionTimeout(errorResponse.getMessage());
+                        activity.confirmSignOut(errorResponse.getMessage());
                     } else {
                         activity
-                                .showAlert(activity.getString(R.string.error), errorResponse.getMessage(), true);
+                                .showErrorState(activity.getString(R.string.error), errorResponse.getMessage(), true);
                     }
                 }
             }
@@ -46,19 +46,19 @@ class HistoryCallback implements Callback<Response> {
                 List<Booking> historyList = gson.fromJson(json, new HistoryBookingListType(this).getType());
                 if (historyList != null && historyList.size() > 0) {
                     activity.showBookings(historyList);
-                    activity.showContent();
+                    activity.showState();
                 } else {
-                    activity.showEmptyState(R.string.no_history, R.string.empty_empty, false);
+                    activity.showErrorState(R.string.no_history, R.string.empty_empty, false);
                 }
             } catch (Exception e) {
-                activity.showEmptyState(R.string.no_history, R.string.empty_empty, false);
+                activity.showErrorState(R.string.no_history, R.string.empty_empty, false);
             }
         }
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.handleError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     private void loadVisits() {
-        getApi().getVisits(new HomeBookingsCallback(this));
+        getWebApi().getVisits(new HomeBookingsCallback(this));
     }
 
     private void loadProfile() {
@@ -119,15 +119,15 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     private void loadServices(View v1) {
-        showProgressDialog(R.string.please_wait, R.string.getting_services);
-        getApi().getServices(new ServiceListCallback(this, v1));
+        showProgress(R.string.please_wait, R.string.getting_services);
+        getWebApi().getServices(new ServiceListCallback(this, v1));
     }
 
     /**
      * Uses the date of the first upcoming visit only. An input pattern like "dd-MM-yyyy HH:mm:ss"
      * is reformatted to weekday, day, full month name and year.
      */
-    private void showNextCleaning(Booking b) {
+    void showNextCleaning(Booking b) {
 
         this.booking = b;
         if ((booking != null) && (booking.getUpcoming_visits() != null) && (!booking.getUpcoming_visits().isEmpty())) {
@@ -152,14 +152,14 @@ public class HomeActivity extends BaseActivity2 {
     public void onClick(View v) {
         super.onClick(v);
         // Request code 234 identifies the login result.
-        launchForResult(LoginActivity.class, 234);
+        startActivityWithRequestCode(LoginActivity.class, 234);
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_home, false);
+        setContentWithState(R.layout.activity_home, false);
         ButterKnife.inject(this);
         setupIntroPager();
         startLogoAnimation();
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity2 {
                     Navigator.openActivity(this, LoginActivity.class);
                     break;
                 case R.id.drawerIcon:
-                    openDrawer();
+                    showDrawer();
                     break;
                 case R.id.button_book_a_cleaning:
                     // The first service becomes the main service. The service at index 4 is added
@@ -226,7 +226,7 @@ public class HomeActivity extends BaseActivity2 {
                     getApp().setService(getApp().getServices().get(0));
                     getApp().addSelectedService(getApp().getService().getNameId());
                     getApp().addSelectedService(getApp().getServices().get(4).getNameId());
-                    BookingActivity.c(this);
+                    BookingActivity.start(this);
                     break;
                 case R.id.calendarIcon:
                     Navigator.openActivity(this, BookingsActivity.class);

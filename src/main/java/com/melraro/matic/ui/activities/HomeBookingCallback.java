@@ -21,7 +21,7 @@ class HomeBookingCallback implements Callback<Customer> {
     @Override
     public void success(Customer customer, Response response) {
         if (customer != null && customer.isSessionTimeOut()) {
-            activity.onSessionTimeout(customer.getMessage());
+            activity.confirmSignOut(customer.getMessage());
         }
     }
 

@@ -25,7 +25,7 @@ class HomeBookingsCallback implements Callback<Response> {
     }
 
     public void handleBookingsResponse(Response result, Response response) {
-        Gson gson = ResponseUtils.createGson();
+        Gson gson = ResponseUtils.createGson().gson;
         String json = ResponseUtils.readResponseBody(result);
         try {
             // A JSON array cannot be read as ApiResponse, so Gson throws and the catch branch
@@ -34,10 +34,10 @@ class HomeBookingsCallback implements Callback<Response> {
             if (errorResponse != null) {
                 if (errorResponse.isError()) {
                     if (errorResponse.isSessionTimeOut()) {
-                        activity.onSessionTimeout(errorResponse.getMessage());
+                        activity.confirmSignOut(errorResponse.getMessage());
                     } else {
                         activity
-                                .showAlert(activity.getString(R.string.error), errorResponse.getMessage(), true);
+                                .showMessageDialog(activity.getString(R.string.error), errorResponse.getMessage());
                     }
                 }
             }
@@ -55,7 +55,7 @@ class HomeBookingsCallback implements Callback<Response> {
                     for (int i = 0; i < bookingList.size(); i++) {
                         size += bookingList.get(i).getUpcoming_visits().size();
                     }
-                    activity.updateVisitCount(size);
+                    activity.setCartCount(size);
                     activity.lastIndex = size;
                 }
                 // The first booking in the list is shown as the next cleaning.

@@ -36,13 +36,13 @@ class HoursCallback implements Callback {
             activity.applyJobDefaults();
             activity.refreshPickers();
         }
-        activity.hideProgress();
+        activity.dismissProgress();
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.hideProgress();
-        activity.showError(retrofitError);
+        activity.dismissProgress();
+        activity.showRetrofitError(retrofitError);
         // A failed request blocks the next step.
         activity.isNextStepReady = false;
     }

@@ -46,8 +46,8 @@ public class HowOftenActivity extends BaseActivity3 {
 
         // In modify mode the cost shows the job being modified and the service matching its type.
         // Otherwise it shows the current job and selected service.
-        costAndNextHolder.bind(isModify() ? getApp().getExistingJob() : getApp().getJob(),
-                isModify() ? getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()) : getApp().getService());
+        costAndNextHolder.bind(getActivityLabel() ? getApp().getExistingJob() : getApp().getJob(),
+                getActivityLabel() ? getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()) : getApp().getService());
     }
 
     private boolean validateSelection() {
@@ -102,7 +102,7 @@ public class HowOftenActivity extends BaseActivity3 {
         // one. "reload_times" asks it to refresh.
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         i.putExtra("reload_times", true);
-        if (isModify()) {
+        if (getActivityLabel()) {
             i.putExtra("modify", true);
         }
 
@@ -169,12 +169,12 @@ public class HowOftenActivity extends BaseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_how_often, false);
+        setContentWithState(R.layout.activity_how_often, false);
         ButterKnife.inject(this);
-        setStep(3);
+        highlightProgress(3);
         setupViews();
         // Modify mode restores from the job being edited; otherwise from the current job, if any.
-        if (isModify()) {
+        if (getActivityLabel()) {
             restoreSelection(getApp().getExistingJob());
         } else if (getApp().getJob() != null) {
             restoreSelection(getApp().getJob());
@@ -182,7 +182,7 @@ public class HowOftenActivity extends BaseActivity3 {
     }
 
     @Override
-    protected void onBackAction() {
+    protected void onBack() {
         goToNextLocationScreen();
     }
 

@@ -14,7 +14,7 @@ class HowOftenRefreshListener implements ActionListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onConfirmed() {
         activity.clearUpcomingVisits();
         activity.openTimeScreen();
     }

@@ -20,8 +20,8 @@ class JobCallback implements Callback<Job> {
 
     public void handleJobResponse(Job result, Response response) {
         if (result != null && result.isError()) {
-            activity.hideProgress();
-            activity.showErrorMessage(result.getMessage());
+            activity.dismissProgress();
+            activity.showMessageDialog(result.getMessage());
         } else if (result != null) {
             // The original stays stored as the history job; the copy becomes the job being booked.
             result.setHistory(true);
@@ -46,15 +46,15 @@ class JobCallback implements Callback<Job> {
                             activity.getApp().getCustomer()
                                     .getNameId(), new AddressListCallback(this));
         } else {
-            activity.hideProgress();
-            activity.showErrorMessage("An error happened");
+            activity.dismissProgress();
+            activity.showMessageDialog("An error happened");
         }
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.hideProgress();
-        activity.showError(retrofitError);
+        activity.dismissProgress();
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

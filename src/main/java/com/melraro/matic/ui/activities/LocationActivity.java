@@ -32,9 +32,9 @@ public class LocationActivity extends BaseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_location, false);
+        setContentWithState(R.layout.activity_location, false);
         ButterKnife.inject(this);
-        setStep(2);
+        highlightProgress(2);
         // Assumes the session already holds an address, since its fields are read without a null
         // check.
         address = getApp().getAddress();
@@ -58,7 +58,7 @@ public class LocationActivity extends BaseActivity3 {
                 break;
             case R.id.next:
                 // go to booking screen
-                navigateForResult(BookingActivity.class, 39534);
+                launchForResult(BookingActivity.class, 39534);
                 break;
         }
     }

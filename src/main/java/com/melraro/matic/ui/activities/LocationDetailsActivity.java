@@ -107,7 +107,7 @@ public class LocationDetailsActivity extends BaseActivity3 {
             this.createNewAddress();
         } else {
             this.getApp().setAddress(this.address);
-            this.navigateTo(HowOftenActivity.class, 39534);
+            this.launchForResult(HowOftenActivity.class, 39534);
         }
 
     }
@@ -115,7 +115,7 @@ public class LocationDetailsActivity extends BaseActivity3 {
     private void updateAddress() {
         this.showProgress(R.string.please_wait, R.string.editing_address);
         // The endpoint is the address id plus ".json", e.g. id 57 gives "57.json".
-        this.getApi().editAddress(this.address.getId() + ".json", this.address, new LocationDetailsUpdateCallback(this));
+        this.getWebApi().editAddress(this.address.getId() + ".json", this.address, new LocationDetailsUpdateCallback(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class LocationDetailsActivity extends BaseActivity3 {
     private void createNewAddress() {
         this.showProgress(R.string.please_wait, R.string.adding_address);
         this.address.setAssignedTo(this.getApp().getCustomer().getNameId());
-        this.getApi().createAddress(this.address, new LocationDetailsSaveCallback(this));
+        this.getWebApi().createAddress(this.address, new LocationDetailsSaveCallback(this));
     }
 
     public boolean isFormValid() {
@@ -139,11 +139,11 @@ public class LocationDetailsActivity extends BaseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.activity_location_details, false);
+        this.setContentWithState(R.layout.activity_location_details, false);
         ButterKnife.inject(this);
         this.costAndNextButton = new CostAndNextButtonViewHolder(this.findViewById(android.R.id.content));
         this.address = (Address) this.getIntent().getSerializableExtra("extra_address");
-        this.setNavigationMode(2);
+        this.showBackIcon();
         this.setupViews();
     }
 

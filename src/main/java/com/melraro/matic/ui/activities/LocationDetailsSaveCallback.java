@@ -16,7 +16,7 @@ class LocationDetailsSaveCallback implements Callback<Address> {
     }
     
     public void handleAddressSaved(Address resp, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // A null body only hides progress, and the activity stays open.
         if (resp != null) {
             // The saved address becomes the selected one before RESULT_OK returns it to the
@@ -31,7 +31,7 @@ class LocationDetailsSaveCallback implements Callback<Address> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
     }
     
     @Override

@@ -21,7 +21,7 @@ class LocationDetailsUpdateCallback implements Callback<Address> {
      * The result set below is delivered then.
      */
     public void handleAddressUpdated(Address resp, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         this.activity.showMessageDialog(R.string.location, R.string.location_is_updated, new LocationDetailsFinishListener(this));
         Intent intent = new Intent();
         intent.putExtra("address", resp);
@@ -33,7 +33,7 @@ class LocationDetailsUpdateCallback implements Callback<Address> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
     }
     
     @Override

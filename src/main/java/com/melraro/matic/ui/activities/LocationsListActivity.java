@@ -48,7 +48,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     private int findSelectedIndex() {
         int index;
 
-        if (this.hasCustomer()) {
+        if (this.getApp().hasSessionToken()) {
             String nameId = this.getApp().getJob().getC_m_address();
 
             for (index = 0; index < this.addresses.size(); ++index) {
@@ -62,7 +62,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         return -1;
     }
 
-    private void showAddresses(List<Address> addresses) {
+    void showAddresses(List<Address> addresses) {
         this.addresses = addresses;
         // The index must be found in the new list before the adapter is built, because the adapter
         // receives it.
@@ -76,12 +76,10 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
 
     }
 
-    @Override
     protected void loadData() {
-        super.loadData();
-        this.resetState();
+        this.hideState();
         String nameId = this.getApp().getCustomer().getNameId();
-        this.getApi().getAddresses(nameId, new LocationsListFetchCallback(this));
+        this.getWebApi().getAddresses(nameId, new LocationsListFetchCallback(this));
     }
 
     public void selectAddress(Address address) {
@@ -91,17 +89,17 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         // stored in the session and no navigation.
         switch (this.getRequestCode()) {
             case 8564:
-                this.navigateTo(HowOftenActivity.class, 39534);
+                this.launchForResult(HowOftenActivity.class, 39534);
         }
 
     }
 
     @Override
-    public void onDeleteConfirmed() {
+    public void onConfirmed() {
         this.showProgress(R.string.please_wait, R.string.deleting_address);
         if (this.selectedAddress != null) {
             String endpoint = this.selectedAddress.getId() + ".json";
-            this.getApi().deleteAddress(endpoint, new LocationsListDeleteCallback(this));
+            this.getWebApi().deleteAddress(endpoint, new LocationsListDeleteCallback(this));
         }
 
     }
@@ -115,7 +113,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         // Uses the first job of the address, so the address must have at least one job.
         Booking job = (Booking) address.getJobs().get(0);
         this.showProgress(R.string.please_wait, R.string.please_wait);
-        this.getApi().getJob(job.getNameId(), new LocationsListJobCallback(this, address));
+        this.getWebApi().getJob(job.getNameId(), new LocationsListJobCallback(this, address));
     }
 
     @Override
@@ -127,7 +125,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
             int position = data.getIntExtra("position", 0);
             this.addresses.remove(position);
             this.addresses.add(position, address);
-            this.adapter.refresh();
+            this.mRecyclerView.setAdapter(this.adapter);
         } else if (requestCode == 422 && resultCode == -1) {
             Address address = (Address) data.getSerializableExtra("address");
             // A non-empty list only needs the new address appended and selected in the adapter. An
@@ -135,12 +133,12 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
             if (this.addresses != null && this.addresses.size() > 0) {
                 this.addresses.add(address);
                 this.adapter.selectLast();
-                this.adapter.refresh();
+                this.mRecyclerView.setAdapter(this.adapter);
             } else {
                 this.addresses = new ArrayList<>();
                 this.addresses.add(address);
                 this.showAddresses(this.addresses);
-                this.refreshState();
+                this.showState();
             }
 
             // The added address is also selected, which stores it in the session.
@@ -155,14 +153,14 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.activity_locations_list, true);
+        this.setContentWithState(R.layout.activity_locations_list, true);
         ButterKnife.inject(this);
         this.layoutManager = new LinearLayoutManager(this);
         this.layoutManager.a(1);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.loadData();
-        this.setProgressView(this.mProgressHolder);
-        this.setNavigationMode(2);
+        this.setProgressHolder(this.mProgressHolder);
+        this.showBackIcon();
     }
 
     @Override
@@ -180,18 +178,18 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         switch (view.getId()) {
             case R.id.button_add_new_address:
                 com.localytics.android.ao.a("Address Add Attempted");
-                this.startForResult(MapActivity.class, 422);
+                this.launchForResult(MapActivity.class, 422);
             default:
         }
     }
 
     @Override
-    public void onBackAction() {
+    public void onBack() {
         // In edit mode, back opens the map to add an address instead of leaving.
         if (this.editMode) {
-            this.startForResult(MapActivity.class, 422);
+            this.launchForResult(MapActivity.class, 422);
         } else {
-            super.onBackAction();
+            super.onBack();
         }
 
     }

@@ -17,16 +17,16 @@ class LocationsListDeleteCallback implements Callback<ApiResponse> {
     
     public void handleDeleted(ApiResponse apiResponse, Response response) {
         // Success reloads the whole list from the server instead of removing the row locally.
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         AppUtils.showToast(this.activity, R.string.message_address_deleted);
-        this.activity.loadAddresses();
+        this.activity.loadData();
     }
     
     @Override
     public void failure(RetrofitError error) {
         // The error is shown before progress is hidden.
-        this.activity.showNetworkError(error);
-        this.activity.hideProgress();
+        this.activity.showRetrofitError(error);
+        this.activity.dismissProgress();
     }
     
     @Override

@@ -1,6 +1,5 @@
 package com.melraro.matic.ui.activities;
 
-import com.melraro.matic.R;
 import com.melraro.matic.data.model.Address;
 
 import java.util.ArrayList;
@@ -22,8 +21,8 @@ class LocationsListFetchCallback implements Callback<List<Address>> {
         this.activity.editMode = true;
         // A null or empty list opens MapActivity with request code 422 instead of showing a list.
         if (addresses != null && addresses.size() > 0) {
-            this.activity.showContent();
-            if (this.activity.isModifyingJob() && this.activity.getApp().getExistingJob() != null) {
+            this.activity.showState();
+            if (this.activity.getActivityLabel() && this.activity.getApp().getExistingJob() != null) {
                 // While modifying a job, drop addresses that already have jobs unless it is the job's own address
                 for (Address address : new ArrayList<>(addresses)) {
                     // Addresses without jobs are always kept. An address with jobs must have a
@@ -36,14 +35,13 @@ class LocationsListFetchCallback implements Callback<List<Address>> {
             }
             this.activity.showAddresses(addresses);
         } else {
-            this.activity.startForResult(MapActivity.class, 422);
+            this.activity.launchForResult(MapActivity.class, 422);
         }
     }
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.showRetryButton(R.string.retry);
-        this.activity.showErrorState(error);
+        this.activity.showRetrofitErrorState(error);
         this.activity.editMode = false;
     }
     

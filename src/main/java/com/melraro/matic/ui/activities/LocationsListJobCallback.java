@@ -24,9 +24,9 @@ class LocationsListJobCallback implements Callback<Job> {
      * and null shows a general error.
      */
     public void handleJob(Job j, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         if (j != null && j.isError()) {
-            this.activity.showErrorMessage(j.getMessage());
+            this.activity.showMessageDialog(j.getMessage());
         } else if (j != null) {
             // The job and the address are stored before the launch.
             this.activity.getApp().setExistingJob(j);
@@ -38,14 +38,14 @@ class LocationsListJobCallback implements Callback<Job> {
             // Opens the next screen in modify mode with request code 8564.
             this.activity.startActivityForResult(intent, 8564);
         } else {
-            this.activity.showError(R.string.general_error);
+            this.activity.showMessage(R.string.general_error);
         }
     }
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
-        this.activity.showNetworkError(error);
+        this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

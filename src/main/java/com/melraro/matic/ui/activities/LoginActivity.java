@@ -54,7 +54,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
             String deviceId = InstallationId.getInstallationId(this);
             showProgress(R.string.please_wait, R.string.requesting_code);
             Validate validate = new Validate(phoneNumber, deviceId);
-            getApi().sendLoginCode(validate, this);
+            getWebApi().sendLoginCode(validate, this);
         }
     }
 
@@ -67,7 +67,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
                 this.showProgress(R.string.signing_in, R.string.please_wait);
                 String session = gj.c().e();
                 FacebookLogin facebookLogin = new FacebookLogin(user.getId(), session);
-                this.getApi().facebookLogin(facebookLogin, new LoginFacebookCallback(this));
+                this.getWebApi().facebookLogin(facebookLogin, new LoginFacebookCallback(this));
             }
         }
     }
@@ -82,21 +82,21 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
     }
 
     public void onLoginCodeResponse(ApiResponse response, Response rawResponse) {
-        hideProgress();
+        dismissProgress();
         // An error response is shown as a message and leaves codeSent false, so no code screen
         // follows.
         if (response.isError()) {
-            showMessage(response.getMessage());
+            showMessageDialog(response.getMessage());
         } else {
             codeSent = true;
-            showDialog(getString(R.string.log_in), response.getMessage(), this);
+            showMessageDialog(getString(R.string.log_in), response.getMessage(), this);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        hideProgress();
-        showError(error);
+        dismissProgress();
+        showRetrofitError(error);
 
     }
 
@@ -105,7 +105,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
      * succeeded, and forwards from_wizard so the next screen sees the same origin.
      */
     @Override
-    public void onCompleted() {
+    public void onComplete() {
         if (codeSent) {
             Intent validationCodeIntent = new Intent(this, ValidationCodeActivity.class);
             validationCodeIntent.putExtra("phone_number", phoneNumber);
@@ -129,7 +129,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.activity_login, false);
+        this.setContentWithState(R.layout.activity_login, false);
         ButterKnife.inject(this);
         this.onCreate2(savedInstanceState);
         MobileValidator mobileValidator = new MobileValidator(this.getString(R.string.error_validate_mobile));

@@ -19,14 +19,14 @@ class LoginFacebookCallback implements Callback<Customer> {
     }
     
     public void handleFacebookLogin(Customer customerResponse, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // The body is parsed a second time as a Customer, separately from customerResponse.
         Customer c = ResponseUtils.createGson().fromJson(ResponseUtils.readResponseBody(response), Customer.class);
         // customerResponse must be non-null, since isError is called on it first. An error or an
         // unparsable body resets login and opens RegisterActivity.
         if (customerResponse.isError() || c == null) {
             Log.e(getClass().getSimpleName(), new StringBuilder().append("Login with Facebook failed: ").append(customerResponse.getMessage()).toString());
-            this.activity.resetLogin();
+            this.activity.closeActiveSession();
             Navigator.openActivity(this.activity, RegisterActivity.class);
         } else {
             // The user is saved to both the session and the data store before RESULT_OK.
@@ -39,9 +39,9 @@ class LoginFacebookCallback implements Callback<Customer> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // A network failure takes the same path as a failed login.
-        this.activity.resetLogin();
+        this.activity.closeActiveSession();
         Navigator.openActivity(this.activity, RegisterActivity.class);
     }
     

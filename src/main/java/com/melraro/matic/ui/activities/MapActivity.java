@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.melraro.matic.telr.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -70,7 +70,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     String building;
     String unit;
     private AdapterView.OnItemClickListener onItemClickListener = new MapPlaceItemClickListener(this);
-    ResultCallback<com.google.android.gms.location.places.f_2> placesCallback = new MapPlaceResultCallback(this);
+    ResultCallback<com.google.android.gms.location.places.PlaceBuffer> placesCallback = new MapPlaceResultCallback(this);
 
     /**
      * The address parts start as "" rather than null, so concatenating them into the name never
@@ -121,7 +121,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
             }
         } else {
             this.showProgress(R.string.please_wait, R.string.getting_regions);
-            this.getApi().getRegions(new MapRegionsCallback(this));
+            this.getWebApi().getRegions(new MapRegionsCallback(this));
         }
 
     }
@@ -201,7 +201,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         if (!this.regionsLoaded) {
             this.loadRegions();
         } else if (!this.inRegion) {
-            this.showAlert(R.string.error, R.string.error_out_of_region);
+            this.showMessageDialog(R.string.error, R.string.error_out_of_region);
         } else {
             Address address;
             String building = this.building;
@@ -263,7 +263,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
      * With no marker yet the point is only marked and the region check is skipped, so inRegion
      * stays false.
      */
-    private void onMapPositionChanged(LatLng latLng) {
+    void onMapPositionChanged(LatLng latLng) {
         this.updateAddressLine(latLng);
         this.inRegion = false;
         if (this.marker != null) {
@@ -349,7 +349,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentLayout(R.layout.activity_map, false);
+        this.setContentWithState(R.layout.activity_map, false);
         ButterKnife.inject(this);
         this.costAndNextButton = new CostAndNextButtonViewHolder(this.findViewById(android.R.id.content));
         // Geocoded address lines are requested in the US locale, whatever the device settings.
@@ -364,8 +364,8 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         // Must run before loadRegions, which onMapReady triggers, because it sets editMode and
         // editAddress.
         this.setupNextButton();
-        this.resetState();
-        this.setNavigationMode(2);
+        this.hideState();
+        this.showBackIcon();
         // enableAutoManage ties the client to this activity's lifecycle under client id 0.
         this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).a(Places.c).b();
         this.mAddressSearchAutoCompleteTextView.setOnItemClickListener(this.onItemClickListener);

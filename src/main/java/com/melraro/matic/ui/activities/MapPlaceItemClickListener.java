@@ -16,7 +16,7 @@ class MapPlaceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position must index the adapter's current suggestions.
-        String placeId = this.activity.searchAdapter.getSuggestion(position).getPlaceId();
+        String placeId = this.activity.searchAdapter.getPrediction(position).getPlaceId();
         // The place arrives later in placesCallback. The field is cleared and the keyboard hidden
         // without waiting for it.
         Places.GeoDataApi.getPlaceById(this.activity.googleApiClient, placeId).setResultCallback(this.activity.placesCallback);

@@ -29,7 +29,7 @@ class MapPlaceResultCallback implements ResultCallback<PlaceBuffer> {
                     // way.
                     this.activity.googleMap.a(CameraUpdateFactory.newLatLng(loc));
                 }
-                this.activity.setLocation(loc);
+                this.activity.onMapPositionChanged(loc);
             }
             places.d_();
         }

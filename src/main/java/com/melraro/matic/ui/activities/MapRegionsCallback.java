@@ -16,7 +16,7 @@ class MapRegionsCallback implements Callback<List<Region>> {
     }
     
     public void handleRegions(List<Region> resp, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // A null or empty list only hides progress, and regionsLoaded keeps its old value.
         if (resp != null && resp.size() > 0) {
             this.activity.regionsLoaded = true;
@@ -34,8 +34,8 @@ class MapRegionsCallback implements Callback<List<Region>> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
-        this.activity.showNetworkError(error);
+        this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

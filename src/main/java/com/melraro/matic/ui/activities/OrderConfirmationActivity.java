@@ -212,8 +212,8 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
      * new one. finish then removes this screen.
      */
     @Override
-    protected void onBackKeyPressed(int keyCode, KeyEvent event) {
-        super.onBackKeyPressed(keyCode, event);
+    protected void onBackKey(int keyCode, KeyEvent event) {
+        super.onBackKey(keyCode, event);
 
         if (getIntent().hasExtra("booking")) {
             Intent intent = new Intent(OrderConfirmationActivity.this, BookingsActivity.class);
@@ -272,18 +272,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
             case R.id.next:
                 if (booking == null) {
                     showProgress(R.string.please_wait, R.string.please_wait);
-                    // An active booking marked as history is never updated; a new booking is
-                    // created instead.
-                    if (getApp().getExistingJob() != null && getApp().getExistingJob().isHistory()) {
-                        createBooking();
-                        break;
-                    }
-
-                    if (canUpdateBooking()) {
-                        updateBooking(getApp().getExistingJob().getId());
-                    } else {
-                        createBooking();
-                    }
+                    submitJob();
                 }
                 break;
 
@@ -331,11 +320,11 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_order_confirmation, false);
-        // Must follow setContentLayout so the bound views exist.
+        setContentWithState(R.layout.activity_order_confirmation, false);
+        // Must follow setContentWithState so the bound views exist.
         ButterKnife.inject(this);
 
-        setStep(5);
+        highlightProgress(5);
 
         imageOptions = new f_2()
                 .a(R.drawable.btn_additional_service_b)
@@ -350,7 +339,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
         // Read-only booking mode hides the steps, the total, the next holder and the info/service
         // edit buttons. A missing "date" extra falls back to 0, the epoch.
         if (getIntent().hasExtra("booking")) {
-            hideSteps();
+            hideProgress();
             mTotalAmount.setVisibility(View.GONE);
             final Date bookingDate = new Date(getIntent().getLongExtra("date", 0));
             // HH is 24-hour while "a" appends the AM/PM marker. For example, 14:30 on 5 March
@@ -372,7 +361,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
             UpcomingVisit upcomingVisit = findUpcomingVisit(new b_2(bookingDate));
             // The status appears only when the matching visit is currently being worked.
             if (upcomingVisit != null && upcomingVisit.is_currently_working())
-                showStatus(R.string.in_progress);
+                setActionText(R.string.in_progress);
         } else {
             mTotalAmount.setVisibility(View.VISIBLE);
             if (getApp().getService() == getApp().getServices().get(4)) {

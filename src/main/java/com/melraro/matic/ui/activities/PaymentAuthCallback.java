@@ -13,15 +13,15 @@ class PaymentAuthCallback implements ResultCallback {
     PaymentAuthCallback(CreditCardActivity activity){this.activity = activity;}
 
     @Override
-    public void onAuthorisationResponse (String response) {
+    public void onSuccess(String response) {
         AuthorisationResponse authResponse = AuthorisationParser.parse(response);
         // The view is refreshed only on failure. On success the next step is left to saveCard.
         if (authResponse.isSuccessful()) {
             activity.saveCard(authResponse);
         }
         else {
-            activity.showError(authResponse.getMessage());
-            activity.refreshView();
+            activity.showMessageDialog(authResponse.getMessage());
+            activity.showState();
         }
     }
 
@@ -29,8 +29,8 @@ class PaymentAuthCallback implements ResultCallback {
      * An error callback refreshes the view without showing any message.
      */
     @Override
-    public void onAuthorisationError(String response) {
-        activity.refreshView();
+    public void onFailure(String response) {
+        activity.showState();
     }
 
 }

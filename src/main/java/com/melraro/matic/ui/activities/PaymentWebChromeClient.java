@@ -15,7 +15,7 @@ class PaymentWebChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         // Content is shown only at 100. Intermediate progress values are ignored.
         if (newProgress == 100) {
-            this.activity.showContent();
+            this.activity.showState();
         }
     }
 }

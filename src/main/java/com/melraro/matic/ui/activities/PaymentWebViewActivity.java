@@ -33,9 +33,9 @@ public class PaymentWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_web_view, true);
+        setContentWithState(R.layout.activity_web_view, true);
         ButterKnife.inject(this);
-        setupToolbar();
+        showBackIcon();
 
         // Without the extra, or with a null value, nothing is loaded and the web view stays blank.
         if(getIntent().hasExtra("web_view")) {

@@ -46,13 +46,12 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
         saveProfile();
     }
 
-    @Override
     protected void loadProfile() {
-        getApi().getCustomer(this);
+        getWebApi().getCustomer(this);
     }
 
     @Override
-    protected void onBackKeyPressed(int keyCode, KeyEvent event) {
+    protected void onBackKey(int keyCode, KeyEvent event) {
         // Back while editing cancels the edit and restores the last loaded values. This needs
         // customer, which stays null until a load succeeds.
         if (editing) {
@@ -60,7 +59,7 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
             mName.setText(customer.getName());
             mEmail.setText(customer.getEmail());
         } else {
-            super.onBackKeyPressed(keyCode, event);
+            super.onBackKey(keyCode, event);
         }
     }
 
@@ -69,29 +68,28 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
         // An error response shows its message. A null customer is ignored. Progress is hidden only
         // after a successful load.
         if(customer != null && customer.isError()){
-            showMessage(getString(R.string.error), customer.getMessage(), true);
+            showErrorState(getString(R.string.error), customer.getMessage(), true);
         }
         else {
             if (customer != null) {
                 this.customer = customer;
                 mName.setText(customer.getName());
                 mEmail.setText(customer.getEmail());
-                hideProgress();
+                dismissProgress();
             }
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        handleError(error);
+        showRetrofitError(error);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.fragment_profile, true);
+        setContentWithState(R.layout.fragment_profile, true);
         ButterKnife.inject(this);
-        setupToolbar();
         loadProfile(); //Always load from server
         NameValidator nameValidator = new NameValidator(getString(R.string.error_validate_name), "Name should be less than 32 characters", getString(R.string.no_special_characters));
         mName.addValidator(nameValidator);
@@ -111,7 +109,7 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
         if (nameValid && emailValid) {
             final User user = new User(email, name);
             showProgress(R.string.please_wait, R.string.updating_profile);
-            getApi().saveCustomer(user, new ProfileUpdateCallback(this));
+            getWebApi().saveCustomer(user, new ProfileUpdateCallback(this));
         }
 
     }
@@ -120,7 +118,7 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
      * Toggles field editing, Save visibility and the action label together. Entering edit mode
      * focuses the name field and forces the keyboard open.
      */
-    private void setEditMode(boolean edit) {
+    void setEditMode(boolean edit) {
         editing = edit;
         mName.setEnabled(edit);
         mEmail.setEnabled(edit);
@@ -142,8 +140,8 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
     }
 
     @Override
-    protected void onActionClicked() {
-        super.onActionClicked();
+    protected void startAddCard() {
+        super.startAddCard();
         // The first press of the action button enters edit mode; the second press saves.
         if (editing) {
             saveProfile();

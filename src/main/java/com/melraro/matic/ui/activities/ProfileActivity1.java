@@ -30,8 +30,8 @@ public class ProfileActivity1 extends BaseActivity2 {
     }
 
     @Override
-    protected void onActionClicked() {
-        super.onActionClicked();
+    protected void startAddCard() {
+        super.startAddCard();
         if (profileFragment != null) profileFragment.toggleEditMode();
     }
 }

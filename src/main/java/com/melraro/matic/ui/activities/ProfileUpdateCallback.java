@@ -19,11 +19,11 @@ class ProfileUpdateCallback implements Callback<ApiResponse> {
     }
     
     public void handleProfileUpdate(ApiResponse apiResponse, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // apiResponse must be non-null. On an error, edit mode stays on so the user can correct
         // the input.
         if (apiResponse.isError()) {
-            this.activity.showTitledMessage(this.activity.getString(R.string.error), apiResponse.getMessage());
+            this.activity.showMessageDialog(this.activity.getString(R.string.error), apiResponse.getMessage());
         } else {
             this.activity.setEditMode(false);
             AppUtils.showToast(this.activity, R.string.profile_is_updated);
@@ -32,14 +32,14 @@ class ProfileUpdateCallback implements Callback<ApiResponse> {
             UserSession.saveUser(this.activity, customerResult);
             this.activity.getApp().setCustomer(customerResult);
             // The refresh runs after both the session and the data store hold the new customer.
-            this.activity.refreshProfile();
+            this.activity.updateDrawerUsername();
         }
     }
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
-        this.activity.showNetworkError(error);
+        this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

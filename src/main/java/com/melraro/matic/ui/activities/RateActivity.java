@@ -47,7 +47,7 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.fragment_dialog_rate, false);
+        setContentWithState(R.layout.fragment_dialog_rate, false);
         ButterKnife.inject(this);
         booking = (Booking) getIntent().getSerializableExtra("booking");
         position = getIntent().getIntExtra("position", 0);
@@ -58,7 +58,7 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
     private void hideKeyboard() {
         AppUtils.hideKeyboard(RateActivity.this);
         mComment.clearFocus();
-        hideActionButton();
+        hideActionText();
     }
 
 
@@ -113,9 +113,9 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
             }
 
             showProgress(R.string.please_wait, R.string.sending_rating);
-            getApi().rateServiceProvider(rate, new RateSubmitCallback(this));
+            getWebApi().rateServiceProvider(rate, new RateSubmitCallback(this));
         } else {
-            showError(R.string.error_rate_not_complete);
+            showMessage(R.string.error_rate_not_complete);
         }
     }
 
@@ -129,8 +129,8 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
     }
 
     @Override
-    protected void onActionClicked() {
-        super.onActionClicked();
+    protected void startAddCard() {
+        super.startAddCard();
         hideKeyboard();
     }
 

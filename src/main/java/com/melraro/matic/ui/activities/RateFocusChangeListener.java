@@ -16,9 +16,9 @@ class RateFocusChangeListener implements View.OnFocusChangeListener {
         // The hide-keyboard toolbar action is shown only while the view has focus. It is removed
         // on focus loss.
         if (hasFocus) {
-            this.activity.showToolbarAction(R.string.hide_keyboard);
+            this.activity.setActionText(R.string.hide_keyboard);
         } else {
-            this.activity.hideToolbarAction();
+            this.activity.hideActionText();
         }
     }
 }

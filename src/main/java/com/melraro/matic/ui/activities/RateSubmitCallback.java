@@ -18,10 +18,10 @@ class RateSubmitCallback implements Callback<Rate> {
     }
     
     public void handleRateSubmitted(Rate rate, Response response) {
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // rate must be non-null. On an error the message is shown and the activity stays open.
         if (rate.isError()) {
-            this.activity.showErrorMessage(rate.getMessage());
+            this.activity.showMessageDialog(rate.getMessage());
         } else {
             AppUtils.showToast(this.activity, R.string.rate_submitted);
             Intent intent = new Intent();
@@ -36,8 +36,8 @@ class RateSubmitCallback implements Callback<Rate> {
     
     @Override
     public void failure(RetrofitError error) {
-        this.activity.hideProgress();
-        this.activity.showNetworkError(error);
+        this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

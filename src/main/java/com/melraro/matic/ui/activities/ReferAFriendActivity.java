@@ -14,7 +14,7 @@ public class ReferAFriendActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_confirmation_results, false);
+        setContentWithState(R.layout.activity_confirmation_results, false);
         setupBackground();
     }
 

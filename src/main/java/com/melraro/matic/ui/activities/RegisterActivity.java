@@ -33,7 +33,7 @@ import retrofit.client.Response;
 
 /**
  * Callback makes this activity receive the registration-code response itself. CompletionListener
- * lets it be passed to showDialog, which leads to openValidationCode.
+ * lets it be passed to showMessageDialog, which leads to onComplete.
  */
 public class RegisterActivity extends FacebookLoginActivity implements CompletionListener, Callback {
 
@@ -55,7 +55,7 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
     User user;
 
     /**
-     * Gates openValidationCode. It is true only after a non-error response and is reset before
+     * Gates onComplete. It is true only after a non-error response and is reset before
      * each new request.
      */
     boolean registered = false;
@@ -65,7 +65,7 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_register, false);
+        setContentWithState(R.layout.activity_register, false);
         ButterKnife.inject(this);
         onCreate2(savedInstanceState);
 
@@ -81,7 +81,7 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
         mPhoneEditText.setKeyListener(keyListener);
 
         // 39531: flow started from the setup wizard
-        if (getFlowType()==39531) {
+        if (getRequestCode()==39531) {
             mAlmostDone.setVisibility(View.VISIBLE);
             // Forwarded as the "from_wizard" extra to both the login and validation-code screens.
             fromWizard=true;
@@ -175,29 +175,29 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
 
         showProgress(R.string.please_wait, R.string.requesting_code);
         // The result comes back to success or failure on this activity.
-        getApiService().sendRegistrationCode(validate, this);
+        getWebApi().sendRegistrationCode(validate, this);
     }
 
     public void handleRegistrationResponse(ApiResponse apiResponse, Response response) {
-        hideProgress();
+        dismissProgress();
         if (apiResponse.isError()) {
             // Prefer the detailed error text; fall back to the top-level message when errors is
             // null or its text is empty.
             if (apiResponse.getErrors() != null && !TextUtils.isEmpty(apiResponse.getErrors().getError())) {
-                showError(apiResponse.getErrors().getError());
+                showMessageDialog(apiResponse.getErrors().getError());
             } else {
-                showError(apiResponse.getMessage());
+                showMessageDialog(apiResponse.getMessage());
             }
         } else {
             registered=true;
-            showDialog(getString(R.string.register), apiResponse.getMessage(), this);
+            showMessageDialog(getString(R.string.register), apiResponse.getMessage(), this);
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        hideProgress();
-        handleError(error);
+        dismissProgress();
+        showRetrofitError(error);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
     }
 
     @Override
-    public void openValidationCode() {
+    public void onComplete() {
         // Does nothing if the last response was an error or no request has succeeded.
         if (registered) {
             Intent validationCodeIntent=new Intent(this,ValidationCodeActivity.class);

@@ -25,7 +25,7 @@ class ServiceListCallback implements Callback<List<Service>> {
     }
 
     public void handleServices(final List<Service> result, Response response) {
-        activity.hideProgress();
+        activity.dismissProgress();
 
         // On null or empty results only the progress indicator is hidden.
         if (result != null && result.size() > 0) {
@@ -37,8 +37,8 @@ class ServiceListCallback implements Callback<List<Service>> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.hideProgress();
-        activity.showError(retrofitError);
+        activity.dismissProgress();
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

@@ -24,16 +24,16 @@ class TelrConfigCallback implements Callback<TelrConfig> {
         // An error config shows a dialog and is never stored, so activity.telrConfig keeps its
         // previous value.
         if (telrConfig != null && telrConfig.isError()){
-            activity.showDialog(activity.getString(R.string.error), telrConfig.getMessage(), true);
+            activity.showMessageDialog(activity.getString(R.string.error), telrConfig.getMessage());
         }
         else if (telrConfig != null) {
             activity.telrConfig = telrConfig;
-            activity.refreshView();
+            activity.showState();
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-        activity.handleError(error);
+        activity.showRetrofitError(error);
     }
 }

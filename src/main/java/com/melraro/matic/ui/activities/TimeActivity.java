@@ -186,7 +186,7 @@ public class TimeActivity extends BaseActivity3 {
 
 			showProgress(R.string.please_wait, R.string.loading_available_hours);
 
-			getApi().getAvailableHours(date, region, service, durationStr, addressNameId, addressMode, lat, lon, new HoursCallback(this));
+			getWebApi().getAvailableHours(date, region, service, durationStr, addressNameId, addressMode, lat, lon, new HoursCallback(this));
 		}
 	}
 	
@@ -298,7 +298,7 @@ public class TimeActivity extends BaseActivity3 {
 
 		// With no enabled day left, the error dialog finishes the activity.
 		if(!availableDayExists){
-			showDialog(R.string.error, R.string.no_available_times_message, new ActivityFinishListener(this));
+			showMessageDialog(R.string.error, R.string.no_available_times_message, new ActivityFinishListener(this));
 		}
 	}
 
@@ -432,7 +432,7 @@ public class TimeActivity extends BaseActivity3 {
 				if (!selectionValidated) {
 					// A failure to show the dialog is only logged.
 					try {
-						showDialog(R.string.error, R.string.time_not_available);
+						showMessageDialog(R.string.error, R.string.time_not_available);
 					} catch (Exception e) {
 						Log.e(e.getClass().getSimpleName(), e.getMessage(), e);
 
@@ -451,7 +451,7 @@ public class TimeActivity extends BaseActivity3 {
 
 		// A negative index from the day or hour adapter aborts without adding a slot.
 		if(day < 0 || hour < 0) {
-			f(R.string.time_not_available);
+			showMessage(R.string.time_not_available);
 			return;
 		}
 
@@ -472,7 +472,7 @@ public class TimeActivity extends BaseActivity3 {
 		Address address = getApp().getAddress();
 		address.setAssignedTo(getApp().getCustomer().getNameId());
 		
-		getApi().createAddress(address, new AddressCallback(this));		
+		getWebApi().createAddress(address, new AddressCallback(this));		
 	}
 	
 	final void applySelectedDays(){
@@ -487,9 +487,9 @@ public class TimeActivity extends BaseActivity3 {
 		
 		if(getApp().getExistingJob() != null && getApp().getExistingJob().isHistory()){
 
-			goToNextStep();
+			launchForResult(OrderConfirmationActivity.class, 39536);
 		}else{
-			goToNextStep();
+			launchForResult(OrderConfirmationActivity.class, 39536);
 		}
 	}
 	
@@ -543,7 +543,7 @@ public class TimeActivity extends BaseActivity3 {
 	private void addRecurringDayView(boolean recurring,
 			b_2 moment) {
 
-		if(isActivityDestroyed()){
+		if(isDestroyed()){
 			return;
 		}
 
@@ -568,7 +568,7 @@ public class TimeActivity extends BaseActivity3 {
 		mOtherJobsTimesBigHolder.setVisibility(View.VISIBLE);
 	}
 	
-	private boolean isSlotValid(int hour, boolean am){
+	boolean isSlotValid(int hour, boolean am){
 		if(hour == 12){
 			am = !am;
 		}
@@ -866,7 +866,7 @@ public class TimeActivity extends BaseActivity3 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setLayout(R.layout.activity_time_2, false);
+		setContentWithState(R.layout.activity_time_2, false);
 		ButterKnife.inject(this);
 
 		// These labels and weekDates must be loaded before any availability code reads them.
@@ -875,7 +875,7 @@ public class TimeActivity extends BaseActivity3 {
 		weekDayNames = getResources().getStringArray(R.array.week_days);
 		weekDates = DateUtils.getWeekDates();
 
-		setStep(4);
+		highlightProgress(4);
 	}
 
 	@Override
@@ -899,11 +899,6 @@ public class TimeActivity extends BaseActivity3 {
 		}
 	}
 
-	@Override
-	protected void refreshViews(){
-		super.refreshViews();
-	}
-
     @OnClick({R.id.next, R.id.button_add_time})
     public void viewClicked1(View view) {
         switch (view.getId()) {
@@ -915,7 +910,7 @@ public class TimeActivity extends BaseActivity3 {
 					List<SelectedDay> selectedDays = this.selectedDays;
 
 					if (selectedDays == null || selectedDays.size() <= 0) {
-						showDialog(R.string.error, R.string.select_time);
+						showMessageDialog(R.string.error, R.string.select_time);
 						return;
 					}
 					
@@ -924,13 +919,11 @@ public class TimeActivity extends BaseActivity3 {
 					// Guests must register first, and the flow continues in onActivityResult.
 					// Order matters: the selection is stored on the job before proceeding.
 					if (getApp().hasSessionToken()) {
-						prepareNextStep();
-
 						applySelectedDays();
 
 						proceedAfterSelection();
 					} else {
-						openForResult(RegisterActivity.class, 39531);
+						startActivityWithRequestCode(RegisterActivity.class, 39531);
 					}
 				}
 				break;

@@ -38,7 +38,7 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_validation_code, false);
+        setContentWithState(R.layout.activity_validation_code, false);
         ButterKnife.inject(this);
         // Defaults to 0 when the extra is absent. No case in submitCode matches 0, so submitting
         // then does nothing.
@@ -75,8 +75,8 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
                         String pushKey = gj.c().e();
                         Validate validate = new Validate(phoneNumber, uuid, verificationCode, pushKey);
                         // Shown before the call; both handleResponse and failure hide it again.
-                        showProgressDialog(R.string.signing_in, R.string.please_wait);
-                        getApi().verifyLoginCode(validate, this);
+                        showProgress(R.string.signing_in, R.string.please_wait);
+                        getWebApi().verifyLoginCode(validate, this);
                     }
                     break;
                 // sign-up flow
@@ -86,8 +86,8 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
                     if (user != null) {
                         user.setCode(verificationCode);
                         user.setC_push_notif_key(gj.c().e());
-                        showProgressDialog(R.string.signing_up, R.string.please_wait);
-                        getApi().registerCustomer(user, this);
+                        showProgress(R.string.signing_up, R.string.please_wait);
+                        getWebApi().registerCustomer(user, this);
                     }
                     break;
             }
@@ -103,11 +103,11 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
         // used on success.
         Customer customer = ResponseUtils.createGson().a(ResponseUtils.readResponseBody(response), Customer.class);
         // Hidden before branching, so neither the success path nor the error path leaves it up.
-        hideProgressDialog();
+        dismissProgress();
         if(!apiResponse.isError() && apiResponse!=null){
            handleSuccess(customer);
         }else{
-            showError(apiResponse.getMessage());
+            showMessageDialog(apiResponse.getMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
     }
 
     @Override public void failure(RetrofitError error) {
-        hideProgressDialog();
-        handleError(error);
+        dismissProgress();
+        showRetrofitError(error);
     }
 }

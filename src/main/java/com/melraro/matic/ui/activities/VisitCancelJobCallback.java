@@ -27,9 +27,9 @@ class VisitCancelJobCallback implements Callback {
     public void handleVisitCancelJob(CancelJob cancelJob, Response response) {
         if (cancelJob.isError()) {
             if (!TextUtils.isEmpty(cancelJob.getMessage()))
-                activity.showMessage(cancelJob.getMessage());
+                activity.showMessageDialog(cancelJob.getMessage());
         } else if (!TextUtils.isEmpty(cancelJob.getMessage())) {
-            activity.showMessage(cancelJob.getMessage(), new VisitCancelFinishListener(this));
+            activity.showMessageDialog(cancelJob.getMessage(), new VisitCancelFinishListener(this));
         } else {
             // Only the first visit is checked; with no visit or an empty message, nothing is
             // shown.
@@ -38,7 +38,7 @@ class VisitCancelJobCallback implements Callback {
                     && cancelVisits.size() > 0
                     && !TextUtils.isEmpty(cancelVisits
                     .get(0).getMessage())) {
-                activity.showDialog(activity.getString(R.string.confirm),
+                activity.showConfirmDialog(activity.getString(R.string.confirm),
                         cancelVisits.get(0).getMessage(), activity.navigationListener);
             }
         }
@@ -46,7 +46,7 @@ class VisitCancelJobCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.showError(retrofitError);
+        activity.showRetrofitError(retrofitError);
     }
 
     @Override

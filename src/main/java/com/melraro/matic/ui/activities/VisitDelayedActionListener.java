@@ -8,7 +8,7 @@ class VisitDelayedActionListener implements com.melraro.matic.core.ActionListene
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmed() {
         // Reads selectedVisit when the action fires, not when the listener is built.
         activity.cancelVisit(activity.selectedVisit, true);
     }

@@ -19,7 +19,7 @@ public class WebViewActivity extends BaseActivity{
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_web_view, true);
+        setContentWithState(R.layout.activity_web_view, true);
         ButterKnife.inject(this);
 
         if(getIntent().hasExtra("title")){

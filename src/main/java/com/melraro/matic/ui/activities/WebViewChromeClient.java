@@ -15,7 +15,7 @@ class WebViewChromeClient extends WebChromeClient {
         super.onProgressChanged(webView, i);
         // The loading indicator stays visible until progress reaches 100.
         if (i == 100) {
-            activity.hideLoading();
+            activity.showState();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.melraro.matic.ui.adapters;
 import android.view.View;
 
 /**
- * Position and item are fixed when the listener is built and passed unchanged to onVisitDayClicked
+ * Position and item are fixed when the listener is built and passed unchanged to showCancelDialog
  * on every tap.
  */
 class BookingClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class BookingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.onVisitDayClicked(position, item);
+        adapter.activity.showCancelDialog(position, item);
     }
 }

@@ -169,7 +169,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 if (!hasMultipleJobs(address) && !hasDuplicateWeekday(address)) {
                 	// When changing address, the bounds check keeps the -1 default and
                 	// out-of-range indexes away from get().
-                	if (activity.isChangingAddress() && 
+                	if (activity.getActivityLabel() && 
                 			adapter.selectedPosition >= 0 && 
                 			adapter.selectedPosition < adapter.addresses.size()) {
                 		Address currentAddress = adapter.addresses.get(adapter.selectedPosition);
@@ -178,7 +178,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 			return;
                 		}
                 	}
-                	if (activity.isChangingAddress()) {
+                	if (activity.getActivityLabel()) {
                         activity.selectAddress(address);
                     } else {
                         activity.selectAddress(address);

@@ -37,14 +37,14 @@ public class BillingFragment extends BaseFragment {
         // Each load replaces the adapter with a new one built from the given list.
         this.cards = cards;
 
-        CreditCardsAdapter adapter = new CreditCardsAdapter(f(), cards);
+        CreditCardsAdapter adapter = new CreditCardsAdapter(getBaseActivity(), cards);
         mRecyclerView.setAdapter(adapter);
-        d();
+        showStateView();
     }
 
     /**
      * Needs an address from the activity. Without one, no card screen opens and
-     * message_cant_add_card goes to a(...) instead. The result returns under request code 422.
+     * message_cant_add_card goes to showMessage instead. The result returns under request code 422.
      */
     final void startAddCard(){
         if(activity.getAddress() != null) {
@@ -53,12 +53,12 @@ public class BillingFragment extends BaseFragment {
             next.putExtra("address", activity.getAddress());
             startActivityForResult(next, 422);
         }else
-            a(R.string.message_cant_add_card);
+            showMessage(R.string.message_cant_add_card);
     }
 
     public void loadCards(){
-        c();
-        b().getCards(new CreditCardCallback(this));
+        hideStateView();
+        getWebApi().getCards(new CreditCardCallback(this));
     }
 
     public  void onAddCardClicked(){
@@ -70,24 +70,24 @@ public class BillingFragment extends BaseFragment {
 
     @Override
     public void w() {
-        // addCardRequested decides between starting the add-card flow and calling a().
+        // addCardRequested decides between starting the add-card flow and reloading the cards.
         if(addCardRequested)
             startAddCard();
         else
-            a();
+            loadCards();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_billing, null, false);
         ButterKnife.inject(this, rootView);
-        a(mRecyclerView);
+        attachStateView(mRecyclerView);
 
         // activity is set only here, so startAddCard and onAddCardClicked need the view to exist.
         // A host other than BillingActivity throws ClassCastException.
         activity = (BillingActivity) getActivity();
 
-        layoutManager = new LinearLayoutManager(f());
+        layoutManager = new LinearLayoutManager(getBaseActivity());
         layoutManager.a(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         return rootView;
@@ -96,7 +96,7 @@ public class BillingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c();
+        hideStateView();
         // Cards are fetched again every time the view is recreated.
         loadCards();
     }

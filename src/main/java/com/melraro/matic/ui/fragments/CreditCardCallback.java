@@ -22,7 +22,7 @@ class CreditCardCallback implements Callback {
     public void handleCards(List<CreditCard> cards, Response response) {
         if (cards != null && cards.size() > 0) {
             fragment.showCards(cards);
-            fragment.showContent();
+            fragment.showStateView();
         } else {
             fragment.startAddCard();
         }
@@ -32,7 +32,7 @@ class CreditCardCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        fragment.handleError(error);
+        fragment.showRetrofitError(error);
         fragment.addCardRequested = false;
     }
 

@@ -53,7 +53,7 @@ public class LocationMapFragment extends h {
         // The map is handed over only when the host is MapActivity. Other hosts get a configured
         // map but keep no reference to it.
         if (getActivity() instanceof MapActivity) {
-            ((MapActivity) getActivity()).setMap(map);
+            ((MapActivity) getActivity()).onMapReady(map);
         }
     }
 }

@@ -54,34 +54,34 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
         if (validName && validEmail) {
             // Only email and name are sent; the phone number is not part of the update.
             User user = new User(email, name);
-            activity.showProgressDialog(R.string.please_wait, R.string.updating_profile);
-            activity.getApi().saveCustomer(user, new ProfileUpdateCallback(this));
+            activity.showProgress(R.string.please_wait, R.string.updating_profile);
+            activity.getWebApi().saveCustomer(user, new ProfileUpdateCallback(this));
         }
     }
 
     @Override
-    protected void loadCustomer() {
-        super.loadCustomer();
-        getApi().getCustomer(this);
+    protected void loadData() {
+        super.loadData();
+        getWebApi().getCustomer(this);
     }
 
     /**
      * A null customer changes nothing, so the view stays in its loading state. Session timeouts go
-     * to the activity, and other errors are shown in a dialog.
+     * to the activity, and other errors are shown in the error state.
      */
     public void showCustomer(Customer customer, Response response) {
         if (customer != null && customer.isError()) {
             if (customer.isSessionTimeOut()) {
-                activity.onSessionTimeout(customer.getMessage());
-            } else showErrorDialog(getString(R.string.error), customer.getMessage(), true);
+                activity.confirmSignOut(customer.getMessage());
+            } else showError(getString(R.string.error), customer.getMessage(), true);
         } else {
             if (customer != null) {
                 this.customer = customer;
                 mName.setText(customer.getName());
                 mEmail.setText(customer.getEmail());
                 mPhone.setText(customer.getPhone());
-                activity.setActionTitle(R.string.edit);
-                showContent();
+                activity.setActionText(R.string.edit);
+                showStateView();
             }
         }
     }
@@ -97,19 +97,19 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
         mEmail.setEnabled(enabled);
         // customer stays null until the first successful load.
         if (customer == null) {
-            activity.onCustomerMissing();
+            loadData();
         } else {
             if (enabled) {
                 mSave.setVisibility(View.VISIBLE);
                 mName.requestFocus();
-                activity.setActionTitle(R.string.done);
+                activity.setActionText(R.string.done);
                 // toggleSoftInput flips the keyboard's state, so it opens the keyboard only if the
                 // keyboard is currently hidden.
-                InputMethodManager manager = (InputMethodManager) getHostContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 mSave.setVisibility(View.GONE);
-                activity.setActionTitle(R.string.edit);
+                activity.setActionText(R.string.edit);
                 //Reset the edited fields to their original values
                 mName.setText(customer.getName());
                 mEmail.setText(customer.getEmail());
@@ -120,7 +120,7 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        handleError(error);
+        showRetrofitError(error);
     }
 
     public void toggleEditMode() {
@@ -154,10 +154,10 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The container is registered before loading starts, because the success path ends in
-        // showContent.
-        setContentContainer(mContainer);
-        showLoading();
-        loadCustomer();
+        // showStateView.
+        attachStateView(mContainer);
+        hideStateView();
+        loadData();
     }
 
     @Override

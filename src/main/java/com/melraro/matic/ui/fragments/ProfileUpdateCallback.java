@@ -27,26 +27,26 @@ class ProfileUpdateCallback implements Callback<ApiResponse> {
 
     @Override
     public void failure(RetrofitError error) {
-        fragment.activity.hideProgress();
-        fragment.showError(error);
+        fragment.activity.dismissProgress();
+        fragment.showRetrofitError(error);
     }
 
     public void handleSuccess(ApiResponse apiResponse, Response response) {
-        fragment.activity.hideProgress();
+        fragment.activity.dismissProgress();
         // The request can succeed at the HTTP level while the body still reports an error.
         if (apiResponse.isError()) {
-            fragment.showError(fragment.getString(R.string.error), apiResponse.getMessage());
+            fragment.showMessage(fragment.getString(R.string.error), apiResponse.getMessage());
         } else {
             AppUtils.showToast(fragment.activity, R.string.profile_is_updated);
             // The customer is parsed from the raw body rather than from apiResponse.
             String responseBody = ResponseUtils.readResponseBody(response);
             Customer customer = ResponseUtils.createGson().fromJson(responseBody, Customer.class);
-            // Order matters here: persist the customer, notify the listener, then update the
+            // Order matters here: persist the customer, hand it to the app, then update the
             // fragment's copy before refreshing the UI and leaving edit mode.
             UserSession.saveUser(fragment.activity, customer);
-            fragment.getCustomerListener().onCustomerUpdated(customer);
+            fragment.getApp().setCustomer(customer);
             fragment.customer = customer;
-            fragment.activity.refreshUi();
+            fragment.activity.updateDrawerUsername();
             fragment.setEditMode(false);
         }
     }

@@ -28,17 +28,17 @@ class RateCallback implements Callback<Rate> {
   @Override
   public void failure(RetrofitError error) {
     // Hide Progress Dialog
-    fragment.host.hideProgressDialog();
-    fragment.host.handleError(error);
+    fragment.host.dismissProgress();
+    fragment.host.showRetrofitError(error);
   }
 
   public void onRateSuccess(Rate rate, Response response) {
     // Hide Progress Dialog
-    fragment.host.hideProgressDialog();
+    fragment.host.dismissProgress();
 
     // On an error reply the message is shown and the dialog stays open for another try.
     if (rate.isError()) {
-      fragment.host.showMessage(rate.getMessage());
+      fragment.host.showMessageDialog(rate.getMessage());
     } else {
       if (fragment.host instanceof HistoryActivity) {
 
@@ -49,7 +49,7 @@ class RateCallback implements Callback<Rate> {
 
         // The rating screen is left only once the thanks message completes; see
         // HistoryNavigationListener.
-        fragment.host.showMessage(R.string.app_name, R.string.thanks_for_rating, new HistoryNavigationListener(RateCallback.this));
+        fragment.host.showMessageDialog(R.string.app_name, R.string.thanks_for_rating, new HistoryNavigationListener(RateCallback.this));
 
       } else fragment.dismiss();
     }

@@ -77,10 +77,10 @@ public class RateDialogFragment extends DialogFragment
             }
 
             // RateCallback hides this progress dialog again on both success and failure.
-            host.showProgressDialog(R.string.please_wait, R.string.sending_rating);
-            host.getApi().rateServiceProvider(rate, new RateCallback(this));
+            host.showProgress(R.string.please_wait, R.string.sending_rating);
+            host.getWebApi().rateServiceProvider(rate, new RateCallback(this));
         } else{
-            host.showError(R.string.error_rate_not_complete);
+            host.showMessage(R.string.error_rate_not_complete);
         }
     }
 

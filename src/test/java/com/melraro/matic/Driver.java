@@ -1,0 +1,122 @@
+package com.melraro.matic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app under Robolectric as a device would: the backend stand-in runs on this machine, and each
+ * screen is started from the intent that the app itself sent.
+ */
+public final class Driver {
+
+    private static ActivityController<? extends Activity> current;
+
+    private Driver() {
+    }
+
+    /** Starts the backend stand-in with fresh data on the port that the app's api_endpoint names. */
+    public static void startBackend() throws IOException {
+        BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort());
+    }
+
+    /** Runs the main looper until the condition holds, letting requests on other threads finish; false after 10 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+            if (System.currentTimeMillis() > end)
+                return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Lets pending requests and posted work finish. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Creates, starts and resumes a screen, pausing the one shown before. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (current != null && !current.get().isFinishing())
+            current.pause().stop();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller;
+        settle();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The intent of the next screen the app started, or null. */
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the next screen the app asked for, as the system would; null when it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = nextIntent();
+        if (intent == null || intent.getComponent() == null)
+            return null;
+        try {
+            return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog shown last, if it is still showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Saves what the screen (and a dialog over it) shows as target/screens/NAME.png. */
+    public static void screenshot(Activity activity, String name) throws IOException {
+        save(activity.getWindow().getDecorView(), name);
+        Dialog dialog = dialog();
+        if (dialog != null)
+            save(dialog.getWindow().getDecorView(), name + "-dialog");
+    }
+
+    private static void save(View view, String name) throws IOException {
+        if (view.getWidth() == 0 || view.getHeight() == 0)
+            return;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
