@@ -156,6 +156,13 @@ public class BackendServer {
         return v != null;
     }
 
+    /** Lets time reach a visit: it began half an hour ago, so it is in progress now. */
+    public static synchronized boolean startVisit(String visitId) {
+        JsonObject v = find(visits, "id", visitId);
+        if (v != null) v.addProperty("c_visit_date", LocalDateTime.now().minusMinutes(30).format(TIME));
+        return v != null;
+    }
+
     /** Puts a pending request on the visit to extend it by some hours; PUT /visits answers it. */
     public static synchronized boolean requestExtension(String visitId, int hours) {
         JsonObject v = find(visits, "id", visitId);

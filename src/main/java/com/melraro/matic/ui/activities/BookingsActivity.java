@@ -77,6 +77,11 @@ public class BookingsActivity extends BaseActivity2 {
         getWebApi().getVisits(new BookingsCallback(this));
     }
 
+    @Override
+    protected void onRetry() {
+        loadData();
+    }
+
     public void showCancelDialog(int position, VisitDay visitDay) {
 
         // position must be a valid index into bookings. Any visit currently in progress blocks
@@ -163,6 +168,11 @@ public class BookingsActivity extends BaseActivity2 {
     @Override
     protected void startAddCard() {
         super.startAddCard();
+        // With no bookings the action is "make new booking".
+        if (cancelPending) {
+            onDataUpdated();
+            return;
+        }
 
         if (!editMode) {
             editMode = true;

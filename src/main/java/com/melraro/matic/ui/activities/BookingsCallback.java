@@ -32,8 +32,8 @@ class BookingsCallback implements Callback {
                 if (errorResponse.isSessionTimeOut()) {
                     activity.confirmSignOut(errorResponse.getMessage());
                 } else {
-                    activity.showMessageDialog(activity.getString(R.string.error),
-                            errorResponse.getMessage());
+                    activity.showErrorState(activity.getString(R.string.error),
+                            errorResponse.getMessage(), true);
                 }
             }
         } catch (Exception e) {
@@ -56,7 +56,7 @@ class BookingsCallback implements Callback {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.showRetrofitError(retrofitError);
+        activity.showRetrofitErrorState(retrofitError);
     }
 
     @Override

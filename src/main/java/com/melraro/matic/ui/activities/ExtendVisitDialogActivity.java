@@ -41,7 +41,7 @@ public class ExtendVisitDialogActivity extends BaseActivity {
             case R.id.confirm:
                 submitExtensionDecision(true);
                 break;
-            case R.id.cancel:
+            case R.id.back:
                 submitExtensionDecision(false);
                 break;
         }

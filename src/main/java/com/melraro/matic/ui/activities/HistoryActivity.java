@@ -44,6 +44,11 @@ public class HistoryActivity extends BaseActivity2 {
         getWebApi().getHistory(new HistoryCallback(this));
     }
 
+    @Override
+    protected void onRetry() {
+        loadHistory();
+    }
+
     /**
      * `index` is a position in `bookings` and is also passed to the dialog, so the list must not
      * be reordered while the dialog is open.

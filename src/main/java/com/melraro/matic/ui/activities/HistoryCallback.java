@@ -58,7 +58,7 @@ class HistoryCallback implements Callback<Response> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        activity.showRetrofitError(retrofitError);
+        activity.showRetrofitErrorState(retrofitError);
     }
 
     @Override
