@@ -91,17 +91,6 @@ public class BackendServer {
             if (in == null) throw new IllegalStateException("/backend/seed.json is not on the class path");
             seed = JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
         }
-        // The app's map check reads Region.latLngs, so each [lat, lon] point goes out in that form too.
-        for (JsonElement r : seed.getAsJsonArray("regions")) {
-            JsonArray points = new JsonArray();
-            for (JsonElement p : r.getAsJsonObject().getAsJsonArray("c_geofence_code")) {
-                JsonObject point = new JsonObject();
-                point.add("latitude", p.getAsJsonArray().get(0));
-                point.add("longitude", p.getAsJsonArray().get(1));
-                points.add(point);
-            }
-            r.getAsJsonObject().add("latLngs", points);
-        }
         for (Map<?, ?> m : List.of(sessions, codes, extensions, payments, approvals)) m.clear();
         for (List<?> l : List.of(customers, addresses, jobs, visits, cards)) l.clear();
         lastId = 0;

@@ -5,7 +5,8 @@ import android.widget.EditText;
 import com.melraro.matic.util.AppUtils;
 
 /**
- * For the address fields: accepts any text without Arabic letters, including an empty one.
+ * For the address fields: accepts any text AppUtils.isInvalidAddress lets through (no Arabic letters
+ * or other special characters), including an empty one.
  */
 public class NonArabicValidator extends com.andreabaccega.b.u
 {

@@ -69,12 +69,13 @@ public class AppUtils {
     }
 
     /**
-     * An address text the address fields do not take: one with Arabic letters.
+     * An address text the address fields do not take: one with a character outside printable
+     * ASCII, such as Arabic letters or symbols like emoji.
      */
     public static boolean isInvalidAddress(String text) {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (c >= 0x0600 && c <= 0x06E0)
+            if (c < 0x20 || c > 0x7E)
                 return true;
         }
         return false;

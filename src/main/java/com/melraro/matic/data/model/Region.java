@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the geofence twice: as raw number lists in c_geofence_code and as map points in latLngs.
- * This class never converts one into the other, so each must be set on its own.
+ * Holds the geofence twice: as raw [lat, lng] lists in c_geofence_code and as map points in
+ * latLngs, built from the former on first read.
  */
 public class Region {
 
@@ -17,9 +17,6 @@ public class Region {
      */
     private List<List<Double>> c_geofence_code = new ArrayList<>();
 
-    /**
-     * Has no default, so it is null until setLatLngs is called.
-     */
     private List<LatLng> latLngs;
 
     private String assignedTo;
@@ -84,6 +81,10 @@ public class Region {
     }
 
     public List<LatLng> getLatLngs() {
+        if (latLngs == null) {
+            latLngs = new ArrayList<>();
+            for (List<Double> point : c_geofence_code) latLngs.add(new LatLng(point.get(0), point.get(1)));
+        }
         return latLngs;
     }
 

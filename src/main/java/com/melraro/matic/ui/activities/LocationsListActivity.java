@@ -104,6 +104,11 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
 
     }
 
+    public void confirmDelete(int position) {
+        this.selectedAddress = this.addresses.get(position);
+        this.showConfirmDialog(R.string.address, R.string.confirm_delete_address, this);
+    }
+
     public void openAddress(int position) {
         this.selectAddress(this.addresses.get(position));
     }

@@ -134,7 +134,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
      * Takes the best provider's last known fix. With no fix yet, fixed default coordinates are
      * used. regions must already be loaded, since the loop reads them.
      */
-    private void moveToCurrentLocation() {
+    void moveToCurrentLocation() {
 
         Criteria criterea = new Criteria();
         LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
@@ -153,6 +153,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         }
 
         updateAddressLine(latLng);
+        this.inRegion = false;
         int count = 0;
 
         // The first region in list order whose polygon contains the point is selected.
@@ -239,8 +240,10 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
 
             Intent intent = new Intent(this, LocationDetailsActivity.class);
             intent.putExtra("extra_address", address);
-            // The details result returns under 2015 and is passed on in onActivityResult.
-            this.startActivityForResult(intent, 2015);
+            intent.putExtra("position", this.getIntent().getIntExtra("position", 0));
+            // An edit goes on under 432, so the details screen updates; otherwise under 2015. Either
+            // result is passed on in onActivityResult.
+            this.startActivityForResult(intent, this.editMode ? 432 : 2015);
         }
     }
 
@@ -339,7 +342,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes the details screen's data unchanged to this screen's caller.
-        if (resultCode == RESULT_OK && requestCode == 2015) {
+        if (resultCode == RESULT_OK && (requestCode == 2015 || requestCode == 432)) {
             this.setResult(RESULT_OK, data);
             this.finish();
         }

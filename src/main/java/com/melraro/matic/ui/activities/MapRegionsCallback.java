@@ -28,6 +28,8 @@ class MapRegionsCallback implements Callback<List<Region>> {
             if (this.activity.editMode) {
                 // In edit mode the move happens only after the regions are in place.
                 this.activity.moveToEditedAddress();
+            } else {
+                this.activity.moveToCurrentLocation();
             }
         }
     }

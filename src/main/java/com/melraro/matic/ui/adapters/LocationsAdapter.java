@@ -131,7 +131,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
 		return new ViewHolder(view);
 	}
 	
-	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 		@InjectView(R.id.street)
     	TextView street;
@@ -151,6 +151,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
             this.adapter = LocationsAdapter.this;
             ButterKnife.inject(this, itemView);
             holder.setOnClickListener(this);
+            holder.setOnLongClickListener(this);
             edit.setOnClickListener(this);
             editDisabled.setOnClickListener(this);
         }
@@ -223,6 +224,15 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
 			}
 
             
+        }
+
+        /**
+         * A long press on a row asks whether to delete that address.
+         */
+        @Override
+        public boolean onLongClick(View v) {
+            adapter.activity.confirmDelete((Integer) v.getTag());
+            return true;
         }
     }
 
