@@ -33,6 +33,7 @@ import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -437,7 +438,16 @@ public class BackendServer {
         JsonObject o = a.deepCopy();
         JsonArray list = new JsonArray();
         for (JsonObject j : jobs) {
-            if (s(a, "nameId").equals(s(j, "c_m_address")) && !j.has("_cancelled") && !upcoming(j).isEmpty()) list.add(booking(j));
+            if (!s(a, "nameId").equals(s(j, "c_m_address")) || j.has("_cancelled") || upcoming(j).isEmpty()) continue;
+            // Here the app reads a recurring schedule as its next visit on each weekday.
+            JsonObject b = booking(j);
+            JsonArray next = new JsonArray();
+            Set<String> days = new HashSet<>();
+            for (JsonElement u : b.getAsJsonArray("upcoming_visits")) {
+                if (!u.getAsJsonObject().get("is_reccuring").getAsBoolean() || days.add(s(u.getAsJsonObject(), "weekday"))) next.add(u);
+            }
+            b.add("upcoming_visits", next);
+            list.add(b);
         }
         o.add("jobs", list);
         return o;

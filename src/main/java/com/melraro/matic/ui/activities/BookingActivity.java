@@ -111,6 +111,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         mHourPicker.setCurrentTextColor(getResources().getColor(R.color.maidsmaticPrimary));
         mHourPicker.setItemSpace(80);
         mHourPicker.setOnWheelChangeListener(new BookingWheelListener(this));
+        // Selects the first value as shown, so the hours and totals start from it.
+        mHourPicker.setItemIndex(0);
     }
 
 

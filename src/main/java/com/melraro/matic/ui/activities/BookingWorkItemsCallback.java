@@ -21,8 +21,7 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
         // cached.
         if (workItems != null) {
             this.activity.hasExistingJob = true;
-            // Cached under the selected address's nameId, so a selected address must be set before
-            // this runs.
+            // Cached under the selected service's nameId, where BookingActivity looks them up.
             this.activity.getApp().saveWorkItems(this.activity.getApp().getService().getNameId(), workItems);
             this.activity.setWorkItems(workItems);
             if (this.activity.getActivityLabel()) {

@@ -143,6 +143,8 @@ public class HowOftenActivity extends BaseActivity3 {
 
     private void restoreSelection(Job jobDetails) {
         if (jobDetails != null) {
+            // The job being booked takes the frequency shown, as a tap on that option would.
+            getApp().getJob().setHowOften(jobDetails.getHowOften());
             selectFrequency(jobDetails.getHowOften());
         }
     }

@@ -33,6 +33,7 @@ import com.melraro.matic.util.DateUtils;
 
 import e.a.a.b_2;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -337,15 +338,15 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                 .a();
 
         // Read-only booking mode hides the steps, the total, the next holder and the info/service
-        // edit buttons. A missing "date" extra falls back to 0, the epoch.
+        // edit buttons. The "date" extra is the visit's date as text in the pattern below.
         if (getIntent().hasExtra("booking")) {
             hideProgress();
             mTotalAmount.setVisibility(View.GONE);
-            final Date bookingDate = new Date(getIntent().getLongExtra("date", 0));
             // HH is 24-hour while "a" appends the AM/PM marker. For example, 14:30 on 5 March
             // shows as "05-03 14:30 PM".
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM HH:mm a");
-            bookingDateText = sdf.format(bookingDate);
+            bookingDateText = getIntent().getStringExtra("date");
+            final Date bookingDate = sdf.parse(bookingDateText, new ParsePosition(0));
             mNextButton.setText(R.string.call2);
             mNextHolder.setVisibility(View.GONE);
             // Must be assigned before showBookingDetails and findUpcomingVisit, which both read

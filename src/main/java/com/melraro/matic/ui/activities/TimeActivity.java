@@ -922,6 +922,7 @@ public class TimeActivity extends BaseActivity3 {
 						applySelectedDays();
 
 						proceedAfterSelection();
+						dismissProgress();
 					} else {
 						startActivityWithRequestCode(RegisterActivity.class, 39531);
 					}

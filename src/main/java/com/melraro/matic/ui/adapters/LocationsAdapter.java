@@ -1,6 +1,7 @@
 package com.melraro.matic.ui.adapters;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.activities.LocationsListActivity;
 import com.melraro.matic.ui.activities.MapActivity;
+import com.melraro.matic.ui.fragments.BookedAddressDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +182,13 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 	}
                 	if (activity.getActivityLabel()) {
                         activity.selectAddress(address);
+                    } else if (address.getJobs() != null && address.getJobs().size() > 0) {
+                        // A booked address asks whether to change its booking or add a one-off visit.
+                        BookedAddressDialogFragment dialog = new BookedAddressDialogFragment();
+                        Bundle arguments = new Bundle();
+                        arguments.putInt("address_position", position);
+                        dialog.setArguments(arguments);
+                        dialog.show(activity.getSupportFragmentManager(), "booked_address");
                     } else {
                         activity.selectAddress(address);
                     }
