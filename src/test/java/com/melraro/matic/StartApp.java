@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 
 import backend.BackendServer;
 
@@ -19,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program as a device would: the backend stand-in on this machine, App from the manifest, then the
- * launcher screen, which goes on by the app's own code. Each screen reached is saved under target/screens.
+ * launcher screen, which goes on by the app's own code; then Home's drawer to Help and its questions. Each screen
+ * reached is saved under target/screens.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class StartApp {
     public void start() throws Exception {
         Driver.startBackend();
         int n = 1;
-        Activity screen = Driver.start(SplashActivity.class);
+        Activity screen = Driver.start(SplashActivity.class), home = null;
         for (int launch = 1; launch <= 2; launch++) {
             // The splash moves on by its own 1.5 s handler: to the intro on the first run, to Home after.
             while (screen != null) {
@@ -44,10 +46,20 @@ public class StartApp {
                 if (screen.findViewById(R.id.skip) != null)
                     screen.findViewById(R.id.skip).performClick();
                 Driver.settle();
+                home = screen;
                 screen = Driver.next();
             }
             screen = launch == 1 ? Driver.start(SplashActivity.class) : null;
         }
+        // Home's drawer (as a guest), its Help item, and the questions Help leads to.
+        home.findViewById(R.id.drawer).performClick();
+        Driver.screenshot(home, String.format("%02d-Drawer", n++));
+        ((ListView) home.findViewById(R.id.matic_navigation_drawer)).performItemClick(null, 1, 1);
+        screen = Driver.next();
+        Driver.screenshot(screen, String.format("%02d-%s", n++, screen.getClass().getSimpleName()));
+        screen.findViewById(R.id.faq).performClick();
+        screen = Driver.next();
+        Driver.screenshot(screen, String.format("%02d-%s", n++, screen.getClass().getSimpleName()));
         System.out.println("Screens saved in target/screens");
     }
 }

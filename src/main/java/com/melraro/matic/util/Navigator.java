@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.melraro.matic.ui.activities.SplashActivity;
+import com.melraro.matic.ui.activities.WebViewActivity;
 
 /**
  * Starts screens and the apps of other actions.
@@ -13,6 +14,16 @@ public class Navigator {
 
     public static void openActivity(Context context, Class<?> activityClass) {
         context.startActivity(new Intent(context, activityClass));
+    }
+
+    /**
+     * Shows a web page in WebViewActivity, which reads the "url" and "title" extras.
+     */
+    public static void openWebPage(Context context, int url, int title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", context.getString(url));
+        intent.putExtra("title", context.getString(title));
+        context.startActivity(intent);
     }
 
     /**

@@ -116,10 +116,10 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
                 submitRegistration();
                 break;
             case R.id.textview_terms:
-                Navigator.openActivity(this, WebViewActivity.class);
+                Navigator.openWebPage(this, R.string.terms_url, R.string.terms);
                 break;
             case R.id.textview_privaxy_policy:
-                Navigator.openActivity(this, WebViewActivity.class);
+                Navigator.openWebPage(this, R.string.privacy_url, R.string.privacy_policy);
                 break;
             case R.id.textview_login_now:
                 Intent loginIntent=new Intent(this,LoginActivity.class);

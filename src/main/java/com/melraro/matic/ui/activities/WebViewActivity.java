@@ -2,6 +2,7 @@ package com.melraro.matic.ui.activities;
 
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -23,7 +24,7 @@ public class WebViewActivity extends BaseActivity{
         ButterKnife.inject(this);
 
         if(getIntent().hasExtra("title")){
-            setTitle(getIntent().getStringExtra("title"));
+            ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         }
 
         // Without a url extra nothing loads and no clients are attached.
