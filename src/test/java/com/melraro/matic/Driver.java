@@ -3,8 +3,10 @@ package com.melraro.matic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -13,9 +15,12 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,9 +39,23 @@ public final class Driver {
     private Driver() {
     }
 
-    /** Starts the backend stand-in with fresh data on the port that the app's api_endpoint names. */
+    /**
+     * Starts the backend stand-in with fresh data on the port that the app's api_endpoint names, on a device as the
+     * app expects it: the app signed as installed apps are (the Facebook screens read it), and ButterKnife's click
+     * debounce open again (a test that ended right after a click leaves it shut).
+     */
     public static void startBackend() throws IOException {
-        BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0badf00d")};
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        BackendServer.start(Uri.parse(app.getString(R.string.api_endpoint)).getPort());
     }
 
     /** Runs the main looper until the condition holds, letting requests on other threads finish; false after 10 s. */

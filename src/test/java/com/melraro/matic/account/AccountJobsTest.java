@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -62,12 +61,10 @@ public class AccountJobsTest {
         BackendServer.stop();
     }
 
-    /** A fresh backend, the app signed as installed apps are (the Facebook screens read it), nobody on Facebook. */
+    /** A fresh backend, nobody on Facebook. */
     static App prepare() throws Exception {
         Driver.startBackend();
         App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("0badf00d")};
         Session.signOutForTest();
         Session.setActiveSession(null);
         return app;

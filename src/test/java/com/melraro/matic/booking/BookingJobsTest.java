@@ -3,11 +3,9 @@ package com.melraro.matic.booking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -144,10 +142,8 @@ public class BookingJobsTest {
 
     @Test
     public void bookOneOffCleaningAsGuest() throws Exception {
-        // The Facebook button of the registration screen reads the app's signature; nobody is signed in there.
+        // Nobody is signed in on Facebook on the registration screen.
         com.melraro.matic.core.App app = Setup.app();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("0badf00d")};
         Session.signOutForTest();
         Session.setActiveSession(null);
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -78,9 +77,7 @@ public class HelpTest {
 
     @Test
     public void termsAndPrivacyOpenAsWebPages() throws Exception {
-        // An installed app is signed; the Facebook part of the register screen reads the signature.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.melraro.matic").signatures = new Signature[]{new Signature("0102")};
+        Driver.startBackend();
         Activity register = Driver.start(RegisterActivity.class);
         register.findViewById(R.id.textview_terms).performClick();
         Activity terms = Driver.next();
