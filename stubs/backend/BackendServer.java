@@ -827,7 +827,7 @@ public class BackendServer {
 
     // ---- cards ----
 
-    /** Saves the card the gateway authorised (its tranref) for this customer. */
+    /** Saves the card the gateway authorised (its tranref) for this customer; the job the authorised cart names is paid. */
     static JsonObject createCard(JsonObject me, JsonObject b) {
         JsonObject check = approvals.get(String.valueOf(s(b, "auth_tranref")));
         if (!"A".equals(s(b, "auth_status")) || check == null || !s(me, "nameId").equals(s(check, "user"))) {
@@ -840,6 +840,11 @@ public class BackendServer {
         card.addProperty("_customer", s(me, "nameId"));
         card.addProperty("_tranref", s(b, "auth_tranref"));
         cards.add(card);
+        JsonObject job = find(jobsOf(me), "c_hash", s(check, "cartid"));
+        if (job != null) {
+            job.addProperty("c_status", "Confirmed");
+            job.addProperty("c_paid", "1");
+        }
         return ok("Your card has been saved.");
     }
 

@@ -197,7 +197,10 @@ public class BaseActivity3 extends BaseActivity {
                     // replaced by the server's one.
                     job.setHoursPrice(getApp().getJob().getHoursPrice());
                     getApp().setJob(job);
-                    startActivity(new Intent(this, CreditCardsListActivity.class));
+                    Intent intent = new Intent(this, CreditCardsListActivity.class);
+                    if (modifying)
+                        intent.putExtra("payment_for_edit", true);
+                    startActivity(intent);
                 }
                 else
                 {

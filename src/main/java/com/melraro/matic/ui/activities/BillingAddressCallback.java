@@ -10,7 +10,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Takes the first address returned as the billing address and shows the add-card menu icon.
+ * Takes the first address returned as the billing address and shows the add-card menu icon. The
+ * cards load only then, because an empty card list goes straight to adding a card for this address.
  */
 class BillingAddressCallback implements Callback {
 
@@ -30,11 +31,13 @@ class BillingAddressCallback implements Callback {
             activity.address = addresses.get(0);
             activity.setActionIcon(R.drawable.add_card);
         }
+        activity.billingFragment.loadCards();
     }
 
     /**
-     * Failures are ignored, so this callback shows no icon and no error.
+     * Failures show no icon and no error here; the cards still load.
      */
     @Override public void failure(RetrofitError retrofitError) {
+        activity.billingFragment.loadCards();
     }
 }

@@ -44,14 +44,15 @@ public class BillingFragment extends BaseFragment {
 
     /**
      * Needs an address from the activity. Without one, no card screen opens and
-     * message_cant_add_card goes to showMessage instead. The result returns under request code 422.
+     * message_cant_add_card goes to showMessage instead. The result returns to the activity under
+     * request code 422.
      */
     final void startAddCard(){
         if(activity.getAddress() != null) {
             Intent next = new Intent(activity, CreditCardActivity.class);
             next.putExtra("add_no_job", true);
             next.putExtra("address", activity.getAddress());
-            startActivityForResult(next, 422);
+            activity.startActivityForResult(next, 422);
         }else
             showMessage(R.string.message_cant_add_card);
     }
@@ -97,7 +98,5 @@ public class BillingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         hideStateView();
-        // Cards are fetched again every time the view is recreated.
-        loadCards();
     }
 }

@@ -1,4 +1,4 @@
-package com.melraro.matic.telr;
+package com.melraro.matic.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
