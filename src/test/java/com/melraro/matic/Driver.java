@@ -1,10 +1,13 @@
 package com.melraro.matic;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -12,10 +15,14 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.melraro.matic.core.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +44,11 @@ public final class Driver {
     private static ActivityController<? extends Activity> current;
 
     private Driver() {
+    }
+
+    /** The app under test. */
+    public static App app() {
+        return (App) RuntimeEnvironment.getApplication();
     }
 
     /**
@@ -117,6 +129,36 @@ public final class Driver {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The message dialog, once it shows. */
+    public static AlertDialog message() {
+        waitFor(() -> dialog() instanceof AlertDialog && !(dialog() instanceof ProgressDialog));
+        return (AlertDialog) dialog();
+    }
+
+    /** Presses OK on the message dialog and returns its message. */
+    public static String closeMessage() {
+        AlertDialog dialog = message();
+        assertNotNull("a message shows", dialog);
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        return message;
+    }
+
+    /** The rows of the screen's list (a RecyclerView: a scroll view around a column of rows). */
+    public static ViewGroup rows(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+    }
+
+    /** The text that the view with that id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Saves what the screen (and a dialog over it) shows as target/screens/NAME.png. */

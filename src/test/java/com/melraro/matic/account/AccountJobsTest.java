@@ -1,14 +1,14 @@
 package com.melraro.matic.account;
 
+import static com.melraro.matic.Driver.closeMessage;
+import static com.melraro.matic.Driver.message;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -72,22 +72,6 @@ public class AccountJobsTest {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The message dialog, once it shows. */
-    static AlertDialog message() {
-        Driver.waitFor(() -> Driver.dialog() instanceof AlertDialog && !(Driver.dialog() instanceof ProgressDialog));
-        return (AlertDialog) Driver.dialog();
-    }
-
-    /** Presses OK on the message dialog and returns its message. */
-    static String closeMessage() {
-        AlertDialog dialog = message();
-        assertNotNull("a message shows", dialog);
-        String message = shadowOf(dialog).getMessage().toString();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Driver.settle();
-        return message;
     }
 
     /** Types the code the backend sent to the phone and waits until the code screen has answered. */
@@ -160,7 +144,7 @@ public class AccountJobsTest {
         assertEquals(app.getCustomer().getSession_token(), UserSession.getUser(app).getSession_token());
         assertEquals(View.GONE, home.get().findViewById(R.id.login).getVisibility());
         openDrawer(home.get());
-        assertEquals("Amal Haddad", ((TextView) home.get().findViewById(R.id.username)).getText().toString());
+        assertEquals("Amal Haddad", Driver.text(home.get(), R.id.username));
         Driver.screenshot(home.get(), "j2-home-drawer");
     }
 
@@ -189,7 +173,7 @@ public class AccountJobsTest {
         assertEquals("Omar Saleh", app.getCustomer().getName());
         assertEquals("omar@example.com", UserSession.getUser(app).getEmail());
         assertTrue(app.hasSessionToken());
-        assertEquals("Omar Saleh", ((TextView) home.get().findViewById(R.id.username)).getText().toString());
+        assertEquals("Omar Saleh", Driver.text(home.get(), R.id.username));
     }
 
     @Test

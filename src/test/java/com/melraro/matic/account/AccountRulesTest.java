@@ -1,14 +1,13 @@
 package com.melraro.matic.account;
 
+import static com.melraro.matic.Driver.closeMessage;
 import static com.melraro.matic.account.AccountJobsTest.AMAL;
 import static com.melraro.matic.account.AccountJobsTest.OMAR;
-import static com.melraro.matic.account.AccountJobsTest.closeMessage;
 import static com.melraro.matic.account.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;

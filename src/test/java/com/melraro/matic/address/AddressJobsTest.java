@@ -1,5 +1,6 @@
 package com.melraro.matic.address;
 
+import static com.melraro.matic.Driver.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,21 +25,16 @@ import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.h;
 import com.google.android.gms.maps.model.LatLng;
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.core.App;
 import com.melraro.matic.data.model.Address;
-import com.melraro.matic.data.model.ApiResponse;
-import com.melraro.matic.data.model.Customer;
 import com.melraro.matic.data.model.Job;
-import com.melraro.matic.data.model.Validate;
 import com.melraro.matic.ui.activities.HowOftenActivity;
 import com.melraro.matic.ui.activities.LocationDetailsActivity;
 import com.melraro.matic.ui.activities.LocationsListActivity;
 import com.melraro.matic.ui.activities.MapActivity;
-import com.melraro.matic.util.InstallationId;
-import com.melraro.matic.util.ResponseUtils;
-import com.melraro.matic.util.UserSession;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -75,7 +69,7 @@ public class AddressJobsTest {
         app = (App) RuntimeEnvironment.getApplication();
         Places.clearPlacesForTest();
         Driver.startBackend();
-        signIn();
+        Customers.signIn("00971501112233");
         // The booking wizard has built the job before it opens the address screens.
         Job job = new Job();
         job.setC_duration("3");
@@ -121,7 +115,7 @@ public class AddressJobsTest {
 
         assertEquals("Dubai_Marina_2", second.getC_m_region_sector());
         assertEquals(2, rows(list).getChildCount());
-        assertEquals("Marina Heights", ((TextView) rows(list).getChildAt(1).findViewById(R.id.region)).getText().toString());
+        assertEquals("Marina Heights", Driver.text(rows(list).getChildAt(1), R.id.region));
         assertEquals(second.getId(), app.getAddress().getId());
     }
 
@@ -140,11 +134,11 @@ public class AddressJobsTest {
 
         assertEquals("Dubai_Marina_2", edited.getC_m_region_sector());
         assertEquals(2, rows(list).getChildCount());
-        assertEquals("Palm Tower", ((TextView) rows(list).getChildAt(0).findViewById(R.id.region)).getText().toString());
-        assertEquals("Marina Heights", ((TextView) rows(list).getChildAt(1).findViewById(R.id.region)).getText().toString());
+        assertEquals("Palm Tower", Driver.text(rows(list).getChildAt(0), R.id.region));
+        assertEquals("Marina Heights", Driver.text(rows(list).getChildAt(1), R.id.region));
         // The server keeps the change: a fresh list shows it in the same place.
         LocationsListActivity again = Driver.start(LocationsListActivity.class, wizardIntent());
-        assertEquals("Marina Walk - 704", ((TextView) rows(again).getChildAt(1).findViewById(R.id.street)).getText().toString());
+        assertEquals("Marina Walk - 704", Driver.text(rows(again).getChildAt(1), R.id.street));
     }
 
     @Test
@@ -158,7 +152,7 @@ public class AddressJobsTest {
         Driver.screenshot(list, "address-5-delete");
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Driver.waitFor(() -> rows(list).getChildCount() == 1));
-        assertEquals("Marina Heights", ((TextView) rows(list).getChildAt(0).findViewById(R.id.region)).getText().toString());
+        assertEquals("Marina Heights", Driver.text(rows(list).getChildAt(0), R.id.region));
         LocationsListActivity again = Driver.start(LocationsListActivity.class, wizardIntent());
         assertEquals(1, rows(again).getChildCount());
     }
@@ -251,10 +245,6 @@ public class AddressJobsTest {
         return ((h) map.f().findFragmentById(R.id.map)).b();
     }
 
-    static ViewGroup rows(LocationsListActivity list) {
-        return (ViewGroup) ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0);
-    }
-
     static String message(android.app.Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -310,29 +300,5 @@ public class AddressJobsTest {
                 throw error;
             }
         };
-    }
-
-    /** Signs in with the SMS code and keeps the reply as the validation screen does. */
-    void signIn() {
-        String phone = "00971501112233";
-        BackendServer.addCustomer(phone, "Sara Khan", "sara@example.com");
-        String device = InstallationId.getInstallationId(app);
-        app.getWebApi().sendLoginCode(new Validate(phone, device), reply(r -> { }));
-        assertTrue(Driver.waitFor(() -> BackendServer.lastCode(phone) != null));
-        Response[] verified = new Response[1];
-        app.getWebApi().verifyLoginCode(new Validate(phone, device, BackendServer.lastCode(phone), ""),
-                new Callback<ApiResponse>() {
-                    public void success(ApiResponse r, Response response) {
-                        verified[0] = response;
-                    }
-
-                    public void failure(RetrofitError error) {
-                        throw error;
-                    }
-                });
-        assertTrue(Driver.waitFor(() -> verified[0] != null));
-        Customer customer = ResponseUtils.createGson().a(ResponseUtils.readResponseBody(verified[0]), Customer.class);
-        app.setCustomer(customer);
-        UserSession.saveUser(app, customer);
     }
 }

@@ -1,16 +1,15 @@
 package com.melraro.matic.booking;
 
+import static com.melraro.matic.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
@@ -18,8 +17,8 @@ import backend.BackendServer;
 
 import com.aigestudio.wheelpicker.view.WheelStraightPicker;
 import com.facebook.Session;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.data.model.Address;
@@ -73,14 +72,14 @@ public class BookingJobsTest {
 
     @Test
     public void bookOneOffCleaningSignedIn() throws Exception {
-        String token = Setup.signIn("00971501234567");
-        String address = Setup.address(token, "Palm Tower");
+        String token = Customers.signIn("00971501234567");
+        String address = Customers.address(token, "Palm Tower");
         HomeActivity home = Driver.start(HomeActivity.class);
         // The catalogue is not loaded yet: the tap loads it (J6), then goes on.
         Setup.tap(home, R.id.button_book_a_cleaning);
         BookingActivity booking = Setup.next(BookingActivity.class);
-        assertEquals(5, Setup.app().getServices().size());
-        assertEquals("Cleaning_1", Setup.app().getService().getNameId());
+        assertEquals(5, Driver.app().getServices().size());
+        assertEquals("Cleaning_1", Driver.app().getService().getNameId());
 
         ViewGroup items = booking.findViewById(R.id.additionalServicesHolder);
         assertEquals("Inside the fridge", text(items.getChildAt(1), R.id.title));
@@ -93,10 +92,10 @@ public class BookingJobsTest {
         Setup.tap(booking, R.id.next);
 
         LocationsListActivity list = Setup.next(LocationsListActivity.class);
-        assertTrue(Driver.waitFor(() -> Setup.rows(list).getChildCount() == 1));
-        assertEquals("Palm Tower", text(Setup.rows(list), R.id.region));
+        assertTrue(Driver.waitFor(() -> Driver.rows(list).getChildCount() == 1));
+        assertEquals("Palm Tower", text(Driver.rows(list), R.id.region));
         Driver.screenshot(list, "j7-2-addresses");
-        Setup.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
+        Driver.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
         Driver.settle();
 
         HowOftenActivity how = Setup.next(HowOftenActivity.class);
@@ -118,9 +117,7 @@ public class BookingJobsTest {
         assertEquals("3 hours", text(confirm, R.id.serviceName));
         assertEquals("Total: 130 AED", text(confirm, R.id.totalAmount));
         Driver.screenshot(confirm, "j7-5-confirm");
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(CreditCardsListActivity.class.getName(), Setup.nextIntent().getComponent().getClassName());
+        Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
         // The placed order unwinds the wizard down to Home.
         Setup.handBack(confirm, time);
@@ -130,12 +127,10 @@ public class BookingJobsTest {
         assertTrue(time.isFinishing() && how.isFinishing() && list.isFinishing() && booking.isFinishing());
         assertFalse(home.isFinishing());
 
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        JsonObject job = jobs.get(0).getAsJsonObject();
+        JsonObject job = Setup.onlyJob(token);
         assertEquals("One time", job.get("c_job_type").getAsString());
         assertEquals("130", job.get("c_price").getAsString());
-        assertEquals("Fridge_WI_2", Setup.call("GET", "/getJob?nameId=" + job.get("nameId").getAsString(), token, null)
+        assertEquals("Fridge_WI_2", Customers.call("GET", "/getJob?nameId=" + job.get("nameId").getAsString(), token, null)
                 .getAsJsonObject().getAsJsonArray("workitems").get(0).getAsJsonObject().get("c_m_workitem").getAsString());
         assertOnHomeAndInBookings(job, address);
     }
@@ -143,7 +138,7 @@ public class BookingJobsTest {
     @Test
     public void bookOneOffCleaningAsGuest() throws Exception {
         // Nobody is signed in on Facebook on the registration screen.
-        com.melraro.matic.core.App app = Setup.app();
+        com.melraro.matic.core.App app = Driver.app();
         Session.signOutForTest();
         Session.setActiveSession(null);
 
@@ -188,34 +183,31 @@ public class BookingJobsTest {
         assertEquals("Al Marsa St, Dubai_Marina_2, Marina Heights", text(confirm, R.id.address));
         assertEquals("Total: 80 AED", text(confirm, R.id.totalAmount));
         Driver.screenshot(confirm, "j7-guest-2-confirm");
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(CreditCardsListActivity.class.getName(), Setup.nextIntent().getComponent().getClassName());
+        Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
         String token = app.getCustomer().getSession_token();
-        JsonObject address = Setup.call("GET", "/getAddress?assignedTo=" + app.getCustomer().getNameId(), token, null)
+        JsonObject address = Customers.call("GET", "/getAddress?assignedTo=" + app.getCustomer().getNameId(), token, null)
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("805", address.get("c_unit").getAsString());
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        assertEquals("80", jobs.get(0).getAsJsonObject().get("c_price").getAsString());
-        assertOnHomeAndInBookings(jobs.get(0).getAsJsonObject(), address.get("nameId").getAsString());
+        JsonObject job = Setup.onlyJob(token);
+        assertEquals("80", job.get("c_price").getAsString());
+        assertOnHomeAndInBookings(job, address.get("nameId").getAsString());
     }
 
     @Test
     public void bookRecurringCleaningAtBookedAddress() throws Exception {
-        String token = Setup.signIn("00971501234567");
-        String address = Setup.address(token, "Palm Tower");
-        String jobId = Setup.book(token, address, 2, 10, false).get("id").getAsString();
+        String token = Customers.signIn("00971501234567");
+        String address = Customers.address(token, "Palm Tower");
+        String jobId = Customers.book(token, address, Customers.inDays(2), 3, false).get("id").getAsString();
 
         HomeActivity home = Driver.start(HomeActivity.class);
         Setup.tap(home, R.id.button_book_a_cleaning);
         BookingActivity booking = Setup.next(BookingActivity.class);
         Setup.tap(booking, R.id.next);
         LocationsListActivity list = Setup.next(LocationsListActivity.class);
-        assertTrue(Driver.waitFor(() -> Setup.rows(list).getChildCount() == 1));
+        assertTrue(Driver.waitFor(() -> Driver.rows(list).getChildCount() == 1));
         // The address has a booking: the app asks whether to change it or to add to it.
-        Setup.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
+        Driver.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
         Driver.settle();
         Driver.screenshot(list, "j8-1-booked-address");
         Driver.dialog().findViewById(R.id.oneTime).performClick();
@@ -241,14 +233,10 @@ public class BookingJobsTest {
         OrderConfirmationActivity confirm = Setup.next(OrderConfirmationActivity.class);
         assertEquals(2, ((ViewGroup) confirm.findViewById(R.id.timesHolder)).getChildCount());
         Driver.screenshot(confirm, "j8-3-confirm");
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(CreditCardsListActivity.class.getName(), Setup.nextIntent().getComponent().getClassName());
+        Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
         // The new schedule joined the address's booking (mergeJobs): one booking, now every two weeks.
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        JsonObject job = jobs.get(0).getAsJsonObject();
+        JsonObject job = Setup.onlyJob(token);
         assertEquals(jobId, job.get("id").getAsString());
         assertEquals("Recurring", job.get("c_job_type").getAsString());
         assertEquals(1 + 2 * 2, job.getAsJsonArray("upcoming_visits").size());
@@ -257,9 +245,9 @@ public class BookingJobsTest {
 
     @Test
     public void changeTheBookingAtAnAddress() throws Exception {
-        String token = Setup.signIn("00971501234567");
-        String address = Setup.address(token, "Palm Tower");
-        JsonObject weekly = Setup.book(token, address, 2, 10, true);
+        String token = Customers.signIn("00971501234567");
+        String address = Customers.address(token, "Palm Tower");
+        JsonObject weekly = Customers.book(token, address, Customers.inDays(2), 3, true);
 
         HomeActivity home = Driver.start(HomeActivity.class);
         Setup.tap(home, R.id.button_book_a_cleaning);
@@ -267,8 +255,8 @@ public class BookingJobsTest {
         assertEquals("2 hours", text(booking, R.id.total_hours));
         Setup.tap(booking, R.id.next);
         LocationsListActivity list = Setup.next(LocationsListActivity.class);
-        assertTrue(Driver.waitFor(() -> Setup.rows(list).getChildCount() == 1));
-        Setup.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
+        assertTrue(Driver.waitFor(() -> Driver.rows(list).getChildCount() == 1));
+        Driver.rows(list).getChildAt(0).findViewById(R.id.select).performClick();
         Driver.settle();
         Driver.dialog().findViewById(R.id.weeklyVisit).performClick();
 
@@ -292,14 +280,10 @@ public class BookingJobsTest {
 
         OrderConfirmationActivity confirm = Setup.next(OrderConfirmationActivity.class);
         assertEquals("2 hours", text(confirm, R.id.serviceName));
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(CreditCardsListActivity.class.getName(), Setup.nextIntent().getComponent().getClassName());
+        Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
         // The same booking now lasts 2 hours a visit (editJob).
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        JsonObject job = jobs.get(0).getAsJsonObject();
+        JsonObject job = Setup.onlyJob(token);
         assertEquals(weekly.get("id").getAsString(), job.get("id").getAsString());
         assertEquals("2", job.get("c_duration").getAsString());
         JsonObject visit = job.getAsJsonArray("upcoming_visits").get(0).getAsJsonObject();
@@ -309,11 +293,10 @@ public class BookingJobsTest {
 
     @Test
     public void rebookAPastBookingFromHistory() throws Exception {
-        String token = Setup.signIn("00971501234567");
-        String address = Setup.address(token, "Palm Tower");
-        JsonObject past = Setup.book(token, address, 1, 10, false);
-        BackendServer.completeVisit(Setup.jobs(token).get(0).getAsJsonObject().getAsJsonArray("upcoming_visits")
-                .get(0).getAsJsonObject().get("id").getAsString());
+        String token = Customers.signIn("00971501234567");
+        String address = Customers.address(token, "Palm Tower");
+        JsonObject past = Customers.book(token, address, Customers.inDays(1), 3, false);
+        BackendServer.completeVisit(Customers.visitId(token, past.get("id").getAsString(), 0));
 
         // Home, the drawer (its button loads the catalogue first), then History.
         HomeActivity home = Driver.start(HomeActivity.class);
@@ -321,14 +304,14 @@ public class BookingJobsTest {
         ListView drawer = findList(home.getWindow().getDecorView());
         drawer.performItemClick(null, 4, 4);
         HistoryActivity history = Setup.next(HistoryActivity.class);
-        assertTrue(Driver.waitFor(() -> Setup.rows(history).getChildCount() == 1));
+        assertTrue(Driver.waitFor(() -> Driver.rows(history).getChildCount() == 1));
         Driver.screenshot(history, "j13-1-history");
-        Setup.rows(history).getChildAt(0).findViewById(R.id.rebook).performClick();
+        Driver.rows(history).getChildAt(0).findViewById(R.id.rebook).performClick();
 
         // The past booking comes back as a one-off at its address, with its old time filled in.
         TimeActivity time = Setup.next(TimeActivity.class);
-        assertEquals(address, Setup.app().getAddress().getNameId());
-        assertEquals("One time", Setup.app().getJob().getC_job_type());
+        assertEquals(address, Driver.app().getAddress().getNameId());
+        assertEquals("One time", Driver.app().getJob().getC_job_type());
         ViewGroup chosen = time.findViewById(R.id.recurringDaysHolder);
         assertTrue(Driver.waitFor(() -> chosen.getChildCount() == 1));
         Driver.screenshot(time, "j13-2-time");
@@ -341,13 +324,9 @@ public class BookingJobsTest {
         OrderConfirmationActivity confirm = Setup.next(OrderConfirmationActivity.class);
         assertEquals("3 hours", text(confirm, R.id.serviceName));
         assertEquals("Total: " + past.get("c_price").getAsString() + " AED", text(confirm, R.id.totalAmount));
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(CreditCardsListActivity.class.getName(), Setup.nextIntent().getComponent().getClassName());
+        Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        JsonObject job = jobs.get(0).getAsJsonObject();
+        JsonObject job = Setup.onlyJob(token);
         assertFalse(past.get("id").getAsString().equals(job.get("id").getAsString()));
         assertEquals("One time", job.get("c_job_type").getAsString());
         assertOnHomeAndInBookings(job, address);
@@ -381,13 +360,5 @@ public class BookingJobsTest {
                     return list;
             }
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

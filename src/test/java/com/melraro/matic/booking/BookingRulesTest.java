@@ -1,5 +1,6 @@
 package com.melraro.matic.booking;
 
+import static com.melraro.matic.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,10 +14,10 @@ import antistatic.spinnerwheel.AbstractWheel;
 import backend.BackendServer;
 
 import com.aigestudio.wheelpicker.view.WheelStraightPicker;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.core.App;
@@ -59,8 +60,8 @@ public class BookingRulesTest {
     @Before
     public void setUp() throws Exception {
         Driver.startBackend();
-        app = Setup.app();
-        token = Setup.signIn("00971501234567");
+        app = Driver.app();
+        token = Customers.signIn("00971501234567");
     }
 
     @After
@@ -123,7 +124,7 @@ public class BookingRulesTest {
 
     @Test
     public void aTimeMustBeChosen() throws Exception {
-        prepare(Setup.address(token, "Palm Tower"), Job.HowOften.ONCE);
+        prepare(Customers.address(token, "Palm Tower"), Job.HowOften.ONCE);
         TimeActivity time = openTime();
         Setup.tap(time, R.id.next);
         assertEquals(app.getString(R.string.select_time),
@@ -140,8 +141,9 @@ public class BookingRulesTest {
     @Test
     public void aBookedSlotIsNotOfferedAgain() throws Exception {
         // A 3-hour visit booked in the region (at another address), in two days from 10:00.
-        assertFalse(Setup.book(token, Setup.address(token, "Marina Gate"), 2, 10, false).get("error").getAsBoolean());
-        prepare(Setup.address(token, "Palm Tower"), Job.HowOften.ONCE);
+        assertFalse(Customers.book(token, Customers.address(token, "Marina Gate"), Customers.inDays(2), 3, false)
+                .get("error").getAsBoolean());
+        prepare(Customers.address(token, "Palm Tower"), Job.HowOften.ONCE);
 
         TimeActivity time = openTime();
         // From 10 to 12 a 3-hour visit would overlap it; on the day after, 10 is offered.
@@ -154,11 +156,11 @@ public class BookingRulesTest {
 
     @Test
     public void theOrderIsSentAsTheAddressBookingsRequire() throws Exception {
-        String address = Setup.address(token, "Palm Tower");
+        String address = Customers.address(token, "Palm Tower");
         // No booking at the address: a new one (createJob), to be paid by card.
         prepare(address, Job.HowOften.ONCE, 2);
         submit(CreditCardsListActivity.class);
-        JsonObject job = onlyJob();
+        JsonObject job = Setup.onlyJob(token);
         String id = job.get("id").getAsString();
         assertEquals(1, job.getAsJsonArray("upcoming_visits").size());
 
@@ -166,14 +168,14 @@ public class BookingRulesTest {
         prepare(address, Job.HowOften.ONCE, 3);
         submit(ConfirmationResultsActivity.class);
         assertEquals(app.getString(R.string.order_placed), ShadowToast.getTextOfLatestToast());
-        job = onlyJob();
+        job = Setup.onlyJob(token);
         assertEquals(id, job.get("id").getAsString());
         assertEquals(2, job.getAsJsonArray("upcoming_visits").size());
 
         // A weekly one joins a one-off booking (mergeJobs).
         prepare(address, Job.HowOften.EVERY_WEEK, 4);
         submit(CreditCardsListActivity.class);
-        job = onlyJob();
+        job = Setup.onlyJob(token);
         assertEquals(id, job.get("id").getAsString());
         assertEquals("Recurring", job.get("c_job_type").getAsString());
         assertEquals(2 + 4, job.getAsJsonArray("upcoming_visits").size());
@@ -181,7 +183,7 @@ public class BookingRulesTest {
         // A weekly one replaces the schedule of a weekly booking (editJob).
         prepare(address, Job.HowOften.EVERY_WEEK, 5);
         submit(CreditCardsListActivity.class);
-        job = onlyJob();
+        job = Setup.onlyJob(token);
         assertEquals(id, job.get("id").getAsString());
         String weekday = LocalDate.now().plusDays(5).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
         List<String> days = new ArrayList<>();
@@ -201,12 +203,12 @@ public class BookingRulesTest {
      * the address as the address list has it, and visits at 10:00 on the days from today given.
      */
     private void prepare(String address, Job.HowOften often, int... days) throws Exception {
-        List<Service> services = ResponseUtils.createGson().a(Setup.call("GET", "/service_Types", null, null).toString(),
+        List<Service> services = ResponseUtils.createGson().a(Customers.call("GET", "/service_Types", null, null).toString(),
                 new TypeToken<List<Service>>() {
                 }.getType());
         app.setServices(services);
         app.setService(services.get(0));
-        for (JsonElement a : Setup.call("GET", "/getAddress?assignedTo=" + app.getCustomer().getNameId(), token, null).getAsJsonArray())
+        for (JsonElement a : Customers.call("GET", "/getAddress?assignedTo=" + app.getCustomer().getNameId(), token, null).getAsJsonArray())
             if (a.getAsJsonObject().get("nameId").getAsString().equals(address))
                 app.setAddress(ResponseUtils.createGson().a(a.toString(), Address.class));
         Job job = new Job();
@@ -237,18 +239,6 @@ public class BookingRulesTest {
 
     private void submit(Class<?> next) {
         OrderConfirmationActivity confirm = Driver.start(OrderConfirmationActivity.class);
-        confirm.findViewById(R.id.next).performClick();
-        assertTrue(Driver.waitFor(confirm::isFinishing));
-        assertEquals(next.getName(), Setup.nextIntent().getComponent().getClassName());
-    }
-
-    private JsonObject onlyJob() throws Exception {
-        JsonArray jobs = Setup.jobs(token);
-        assertEquals(1, jobs.size());
-        return jobs.get(0).getAsJsonObject();
-    }
-
-    private static String text(BookingActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        Setup.placeOrder(confirm, next);
     }
 }

@@ -90,11 +90,11 @@ public class CardFormTest {
     @Test
     public void nextNeedsAFullNumberExpiryAndCvv() {
         Shop.enterCard(form, "411111111111111", "07" + Shop.YEAR, "123");
-        assertEquals(form.getString(R.string.error_message_card_number), Shop.message());
+        assertEquals(form.getString(R.string.error_message_card_number), Driver.closeMessage());
         Shop.enterCard(form, "4111111111111111", "07", "123");
-        assertEquals(form.getString(R.string.error_message_card_expiry), Shop.message());
+        assertEquals(form.getString(R.string.error_message_card_expiry), Driver.closeMessage());
         Shop.enterCard(form, "4111111111111111", "07" + Shop.YEAR, "12");
-        assertEquals(form.getString(R.string.error_message_cvv), Shop.message());
+        assertEquals(form.getString(R.string.error_message_cvv), Driver.closeMessage());
         assertNull(Driver.nextIntent());
     }
 

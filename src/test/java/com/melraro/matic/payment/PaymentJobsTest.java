@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -57,16 +56,11 @@ public class PaymentJobsTest {
         BackendServer.stop();
     }
 
-    /** The rows of a card list. */
-    static ViewGroup rows(Activity screen) {
-        return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0);
-    }
-
     /** The row of a card list that shows this text. */
     static View row(Activity screen, String text) {
-        ViewGroup rows = rows(screen);
+        ViewGroup rows = Driver.rows(screen);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(text))
+            if (Driver.text(rows.getChildAt(i), R.id.name).equals(text))
                 return rows.getChildAt(i).findViewById(R.id.holder);
         }
         throw new AssertionError("no card " + text);
@@ -113,7 +107,7 @@ public class PaymentJobsTest {
         CreditCardsListActivity list = Driver.start(CreditCardsListActivity.class);
         Activity form = Driver.next(); // no saved card: the form opens at once
         Shop.enterCard(form, "4111111111111", "07" + Shop.YEAR, "123");
-        assertEquals(form.getString(R.string.error_message_card_number), Shop.message());
+        assertEquals(form.getString(R.string.error_message_card_number), Driver.closeMessage());
         Shop.fillCard(form, "4111111111111111", "07" + Shop.YEAR, "123");
         Driver.settle();
         Driver.screenshot(form, "payment-card-form");
@@ -145,7 +139,7 @@ public class PaymentJobsTest {
         Shop.leaveGatewayPage(form, true);
         assertTrue(Driver.waitFor(form::isFinishing));
         shadowOf(billing).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertTrue(Driver.waitFor(() -> rows(billing).getChildCount() == 1));
+        assertTrue(Driver.waitFor(() -> Driver.rows(billing).getChildCount() == 1));
         row(billing, "Credit ending 4444");
         Driver.screenshot(billing, "payment-billing");
         billing.findViewById(R.id.actionIcon).performClick();
@@ -158,18 +152,18 @@ public class PaymentJobsTest {
         Job order = shop.order();
         CreditCardsListActivity list = Driver.start(CreditCardsListActivity.class);
         row(list, "Credit ending 1111").performClick();
-        assertEquals("The payment was declined.", Shop.message());
+        assertEquals("The payment was declined.", Driver.closeMessage());
         assertFalse(list.isFinishing());
         list.findViewById(R.id.actionIcon).performClick();
         Activity form = Driver.next();
         Shop.enterCard(form, "4111111111111112", "07" + Shop.YEAR, "123");
-        assertEquals("The card number is not valid.", Shop.message());
+        assertEquals("The card number is not valid.", Driver.closeMessage());
         Shop.enterCard(form, "5555555555554444", "07" + Shop.YEAR, "123");
         Shop.leaveGatewayPage(form, false);
         assertEquals("The transaction wasn't successful", ShadowToast.getTextOfLatestToast());
         Shop.enterCard(form, "5555555555554444", "07" + Shop.YEAR, "123");
         Shop.leaveGatewayPage(form, true);
-        assertEquals("The card was declined.", Shop.message());
+        assertEquals("The card was declined.", Driver.closeMessage());
         Driver.screenshot(form, "payment-declined");
         assertFalse(form.isFinishing());
         assertTrue(form.findViewById(R.id.next).isShown());
@@ -183,7 +177,7 @@ public class PaymentJobsTest {
         ShadowBuild.setTags("release-keys,test-keys");
         CreditCardsListActivity list = Driver.start(CreditCardsListActivity.class);
         assertNull(list.findViewById(R.id.recyclerView));
-        assertEquals(list.getString(R.string.error_message_rooted), Shop.message());
+        assertEquals(list.getString(R.string.error_message_rooted), Driver.closeMessage());
         assertTrue(list.isFinishing());
     }
 }

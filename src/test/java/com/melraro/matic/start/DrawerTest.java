@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.ui.activities.BillingActivity;
@@ -76,16 +77,16 @@ public class DrawerTest {
 
     static String row(Activity screen, int position) {
         View view = drawer(screen).getAdapter().getView(position, null, drawer(screen));
-        return ((TextView) view.findViewById(R.id.text)).getText().toString();
+        return Driver.text(view, R.id.text);
     }
 
     @Test
     public void signedInDrawerOpensItsScreens() throws Exception {
-        StartTest.signIn("00971501110003");
+        Customers.signIn("00971501110003");
         Activity home = Driver.start(HomeActivity.class);
         home.findViewById(R.id.drawer).performClick();
         assertEquals(View.VISIBLE, drawer(home).getVisibility());
-        assertEquals("Sara Ali", ((TextView) home.findViewById(R.id.username)).getText().toString());
+        assertEquals("Sara Haddad", Driver.text(home, R.id.username));
         String[] titles = home.getResources().getStringArray(R.array.nav_menu_titles);
         for (int i = 0; i < titles.length; i++)
             assertEquals(titles[i], row(home, i + 1));

@@ -19,21 +19,17 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.core.App;
-import com.melraro.matic.data.model.ApiResponse;
-import com.melraro.matic.data.model.Customer;
 import com.melraro.matic.data.model.User;
-import com.melraro.matic.data.model.Validate;
 import com.melraro.matic.ui.activities.HomeActivity;
 import com.melraro.matic.ui.activities.IntroductionActivity;
 import com.melraro.matic.ui.activities.SplashActivity;
-import com.melraro.matic.util.ResponseUtils;
 import com.melraro.matic.util.UserSession;
 
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /** J1: the start from the launcher screen, the intro once, Home as a guest and signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,36 +57,6 @@ public class StartTest {
         // Runs what the last clicks posted: ButterKnife's debounce lets later clicks (and tests) through.
         shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
-    }
-
-    /** Signs a new customer in through the app's login calls and keeps the reply as the app does. */
-    static void signIn(String phone) {
-        App app = (App) RuntimeEnvironment.getApplication();
-        BackendServer.addCustomer(phone, "Sara Ali", "sara@example.com");
-        call(login -> app.getWebApi().sendLoginCode(new Validate(phone, "device"), login));
-        Customer customer = call(login -> app.getWebApi().verifyLoginCode(
-                new Validate(phone, "device", BackendServer.lastCode(phone), ""), login));
-        assertFalse(customer.isError());
-        app.setCustomer(customer);
-        UserSession.saveUser(app, customer);
-    }
-
-    /** Makes a call and waits for its reply, read as a Customer. */
-    private static Customer call(Consumer<Callback<ApiResponse>> request) {
-        Customer[] reply = new Customer[1];
-        request.accept(new Callback<ApiResponse>() {
-            @Override
-            public void success(ApiResponse result, Response response) {
-                reply[0] = ResponseUtils.createGson().a(ResponseUtils.readResponseBody(response), Customer.class);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
-        assertTrue(Driver.waitFor(() -> reply[0] != null));
-        return reply[0];
     }
 
     /** Lets the splash's own 1.5 s handler run and starts the screen it asked for. */
@@ -121,8 +83,7 @@ public class StartTest {
         assertTrue(intro instanceof IntroductionActivity);
         assertTrue(splash.isFinishing());
         assertEquals(3, ((ViewPager) intro.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals(intro.getString(R.string.introduction1),
-                ((TextView) intro.findViewById(R.id.introductionTitle)).getText().toString());
+        assertEquals(intro.getString(R.string.introduction1), Driver.text(intro, R.id.introductionTitle));
         Driver.screenshot(intro, "start-intro");
 
         intro.findViewById(R.id.skip).performClick();
@@ -145,7 +106,7 @@ public class StartTest {
 
     @Test
     public void signedInCustomerStartsOnHome() throws Exception {
-        signIn("00971501110001");
+        Customers.signIn("00971501110001");
         UserSession.markTutorialShown(app);
         Driver.start(SplashActivity.class);
         Activity home = afterSplash();
@@ -158,7 +119,7 @@ public class StartTest {
         assertEquals(View.GONE, home.findViewById(R.id.layout_descriptions_pager).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.calendarIcon).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.button_book_a_cleaning).getVisibility());
-        assertEquals("Sara Ali", ((TextView) home.findViewById(R.id.username)).getText().toString());
+        assertEquals("Sara Haddad", Driver.text(home, R.id.username));
         Driver.screenshot(home, "start-home-signed-in");
     }
 

@@ -1,5 +1,6 @@
 package com.melraro.matic.visits;
 
+import static com.melraro.matic.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
 import com.melraro.matic.ui.activities.BookingsActivity;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitJobsTest {
 
-    Account account;
+    String token;
     String home, office;
     /** Every week from the day after tomorrow at 10:00 for 2 hours (4 visits), and once three days on at 10:00 for 3 hours. */
     String weekly, once;
@@ -54,12 +55,12 @@ public class VisitJobsTest {
     @Before
     public void setUp() throws Exception {
         Driver.startBackend();
-        account = new Account("00971501234567");
-        home = account.address("Marina Heights", "Al Wasl Road");
-        office = account.address("Tower B", "Sheikh Zayed Road");
-        weeklyStart = Account.inDays(2);
-        weekly = account.book(home, weeklyStart, 2, true);
-        once = account.book(office, Account.inDays(3), 3, false);
+        token = Customers.signIn("00971501234567");
+        home = Customers.address(token, "Marina Heights");
+        office = Customers.address(token, "Tower B");
+        weeklyStart = Customers.inDays(2);
+        weekly = Customers.book(token, home, weeklyStart, 2, true).get("id").getAsString();
+        once = Customers.book(token, office, Customers.inDays(3), 3, false).get("id").getAsString();
     }
 
     @After
@@ -115,7 +116,7 @@ public class VisitJobsTest {
         Driver.screenshot(visit, "j18-visit");
 
         // The cleaner has begun the next visit: Home's next cleaning opens it with the ring, the countdown and the call.
-        BackendServer.startVisit(account.visitId(weekly, 0));
+        BackendServer.startVisit(Customers.visitId(token, weekly, 0));
         HomeActivity main = Driver.start(HomeActivity.class);
         View next = main.findViewById(R.id.layout_next_cleaning);
         assertTrue(Driver.waitFor(() -> next.getVisibility() == View.VISIBLE));
@@ -147,7 +148,7 @@ public class VisitJobsTest {
         assertTrue(Driver.waitFor(() -> "Your visits have been cancelled.".equals(message())));
         // The weekly booking's next visit is now a week later, after the one-off visit.
         assertTrue(Driver.waitFor(() -> rows(list) == 2 && visits(list, 1).getChildCount() == 3));
-        assertEquals(3, account.visits(weekly).size());
+        assertEquals(3, Customers.upcomingVisits(token, weekly).size());
         Driver.dialog().dismiss();
 
         visit(list, 0, 0).performClick();
@@ -179,33 +180,34 @@ public class VisitJobsTest {
         assertTrue(Driver.waitFor(() -> "Your booking has been cancelled.".equals(message())));
         assertTrue(Driver.waitFor(() -> rows(list) == 1));
         assertEquals(office, text(booking(list, 0), R.id.title));
-        assertEquals(0, account.visits(weekly).size());
+        assertEquals(0, Customers.upcomingVisits(token, weekly).size());
     }
 
     @Test
     public void approveAndRejectVisitExtension() throws Exception {
-        String visitId = account.visitId(weekly, 0);
+        String visitId = Customers.visitId(token, weekly, 0);
         BackendServer.requestExtension(visitId, 2);
         ExtendVisitDialogActivity ask = Driver.start(ExtendVisitDialogActivity.class);
         Driver.screenshot(ask, "j21-extend");
         ask.findViewById(R.id.confirm).performClick();
         assertTrue(Driver.waitFor(ask::isFinishing));
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, account.visits(weekly).get(0).getAsJsonObject().get("duration").getAsInt());
+        assertEquals(4, Customers.upcomingVisits(token, weekly).get(0).getAsJsonObject().get("duration").getAsInt());
 
         BackendServer.requestExtension(visitId, 1);
         ExtendVisitDialogActivity again = Driver.start(ExtendVisitDialogActivity.class);
         again.findViewById(R.id.back).performClick();
         assertTrue(Driver.waitFor(again::isFinishing));
-        assertEquals(4, account.visits(weekly).get(0).getAsJsonObject().get("duration").getAsInt());
+        assertEquals(4, Customers.upcomingVisits(token, weekly).get(0).getAsJsonObject().get("duration").getAsInt());
         // The rejection answered the request: none is left to approve.
-        assertTrue(account.answerExtension("Approved by customer").get("error").getAsBoolean());
+        assertTrue(Customers.call("PUT", "/visits", token, "{\"c_extension_status\":\"Approved by customer\"}")
+                .getAsJsonObject().get("error").getAsBoolean());
     }
 
     @Test
     public void historyListsPastVisitsAndRatesTheCleaner() throws Exception {
-        BackendServer.completeVisit(account.visitId(weekly, 0));
-        BackendServer.completeVisit(account.visitId(once, 0));
+        BackendServer.completeVisit(Customers.visitId(token, weekly, 0));
+        BackendServer.completeVisit(Customers.visitId(token, once, 0));
         HistoryActivity history = Driver.start(HistoryActivity.class);
         assertTrue(Driver.waitFor(() -> find(history, "Maria Santos").size() == 2));
         View row = row(find(history, "3hr - 105").get(0));
@@ -245,14 +247,6 @@ public class VisitJobsTest {
         BookingsActivity list = Driver.start(BookingsActivity.class);
         assertTrue(Driver.waitFor(() -> list.findViewById(R.id.listView).isShown() && rows(list) > 0));
         return list;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static int rows(BookingsActivity list) {
