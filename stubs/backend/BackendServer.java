@@ -621,16 +621,23 @@ public class BackendServer {
     static JsonObject jobOut(JsonObject job, boolean itemsAsArray) {
         JsonObject o = out(job);
         o.addProperty("error", false);
-        JsonArray array = new JsonArray();
+        JsonArray array = new JsonArray(), objects = new JsonArray();
         List<String> names = new ArrayList<>();
+        JsonElement known = seed.getAsJsonObject("workitems").get(s(job, "c_m_service_type"));
         for (JsonElement e : job.getAsJsonArray("_items")) {
             JsonObject item = new JsonObject();
             item.add("c_m_workitem", e);
             array.add(item);
             names.add(e.getAsString());
+            JsonObject w = known == null ? null : find(known.getAsJsonArray(), "nameId", e.getAsString());
+            if (w != null) objects.add(w);
         }
-        if (itemsAsArray) o.add("workitems", array);
-        else o.addProperty("workitems", String.join(", ", names));
+        if (itemsAsArray) {
+            // GET /getJob also gives the items as the app sends them, for a copy of the job to keep.
+            o.add("workitems", array);
+            o.add("workItemsList", job.get("_items"));
+            o.add("workItemsObjectsList", objects);
+        } else o.addProperty("workitems", String.join(", ", names));
         return o;
     }
 

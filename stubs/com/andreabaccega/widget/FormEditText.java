@@ -29,8 +29,15 @@ public class FormEditText extends EditText {
         addValidator(validator);
     }
 
-    /** Runs the validators in the order added; the first that fails sets its message as the error. */
+    /**
+     * Every field is required: an empty one fails first. Then the validators run in the order added;
+     * the first that fails sets its message as the error.
+     */
     public boolean testValidity() {
+        if (length() == 0) {
+            setError("This field must not be empty");
+            return false;
+        }
         for (u validator : validators) {
             if (!validator.a(this)) {
                 setError(validator.b());

@@ -64,8 +64,8 @@ public final class Customers {
         return call("POST", "/address", token, address).getAsJsonObject().get("nameId").getAsString();
     }
 
-    /** Books home cleaning at the address from that start, once or every week; returns the booking as answered. */
-    public static JsonObject book(String token, String address, LocalDateTime start, int hours, boolean weekly) throws IOException {
+    /** Books home cleaning at the address from that start, once or every week, with the work items; returns the booking as answered. */
+    public static JsonObject book(String token, String address, LocalDateTime start, int hours, boolean weekly, String... items) throws IOException {
         String day = "c_" + start.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toLowerCase(Locale.ENGLISH) + "_";
         JsonObject job = new JsonObject();
         job.addProperty("c_m_address", address);
@@ -76,6 +76,7 @@ public final class Customers {
         job.addProperty(day + "date", start.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
         job.addProperty(day + "time", start.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")));
         job.addProperty(day + "duration", String.valueOf(hours));
+        job.addProperty("workitems", String.join(", ", items));
         JsonObject reply = call("POST", "/jobs", token, job).getAsJsonObject();
         if (reply.get("error").getAsBoolean())
             throw new IllegalStateException(reply.get("message").getAsString());

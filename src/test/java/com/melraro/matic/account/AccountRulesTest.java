@@ -99,7 +99,7 @@ public class AccountRulesTest {
         login.findViewById(R.id.next).performClick();
         Driver.settle();
         Driver.screenshot(login, "rule-empty-phone");
-        assertEquals(login.getString(R.string.error_validate_mobile), error(login, R.id.phoneEditText));
+        assertEquals("This field must not be empty", String.valueOf(error(login, R.id.phoneEditText)));
         type(login, R.id.phoneEditText, "05012");
         login.findViewById(R.id.next).performClick();
         Driver.settle();

@@ -187,7 +187,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void addressFieldsRefuseArabicAndSpecialCharacters() throws Exception {
+    public void addressFieldsRefuseEmptyTextArabicAndSpecialCharacters() throws Exception {
         Intent intent = new Intent(app, LocationDetailsActivity.class).putExtra("requestCode", 2015)
                 .putExtra("extra_address", new Address("", "25.2", "55.3", "Dubai_Central_1", "", "1", ""));
         LocationDetailsActivity details = Driver.start(LocationDetailsActivity.class, intent);
@@ -202,6 +202,16 @@ public class AddressJobsTest {
         assertEquals(app.getString(R.string.no_special_characters), String.valueOf(building.getError()));
         assertEquals(app.getString(R.string.no_special_characters), String.valueOf(unit.getError()));
         assertNull(street.getError());
+        assertTrue(!details.isFinishing());
+
+        // Every field is required: an empty building is refused on the field and nothing is sent.
+        building.setText("");
+        unit.setText("12");
+        details.findViewById(R.id.next).performClick();
+        Driver.settle();
+        assertEquals("This field must not be empty", String.valueOf(building.getError()));
+        assertNull(unit.getError());
+        assertNull(Driver.dialog());
         assertTrue(!details.isFinishing());
 
         building.setText("Gulf Tower");

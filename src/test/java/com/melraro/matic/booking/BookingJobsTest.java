@@ -295,7 +295,7 @@ public class BookingJobsTest {
     public void rebookAPastBookingFromHistory() throws Exception {
         String token = Customers.signIn("00971501234567");
         String address = Customers.address(token, "Palm Tower");
-        JsonObject past = Customers.book(token, address, Customers.inDays(1), 3, false);
+        JsonObject past = Customers.book(token, address, Customers.inDays(1), 3, false, "Oven_WI_3", "Fridge_WI_2");
         BackendServer.completeVisit(Customers.visitId(token, past.get("id").getAsString(), 0));
 
         // Home, the drawer (its button loads the catalogue first), then History.
@@ -323,12 +323,19 @@ public class BookingJobsTest {
 
         OrderConfirmationActivity confirm = Setup.next(OrderConfirmationActivity.class);
         assertEquals("3 hours", text(confirm, R.id.serviceName));
-        assertEquals("Total: " + past.get("c_price").getAsString() + " AED", text(confirm, R.id.totalAmount));
+        assertEquals("Total: 155 AED", text(confirm, R.id.totalAmount));
+        // The old work items come along: listed on the confirm screen, booked and priced.
+        ViewGroup items = confirm.findViewById(R.id.additionalServicesHolder);
+        assertEquals("Inside the oven", text(items.getChildAt(0), R.id.title));
+        assertEquals("Inside the fridge", text(items.getChildAt(2), R.id.title));
         Setup.placeOrder(confirm, CreditCardsListActivity.class);
 
         JsonObject job = Setup.onlyJob(token);
         assertFalse(past.get("id").getAsString().equals(job.get("id").getAsString()));
         assertEquals("One time", job.get("c_job_type").getAsString());
+        assertEquals(past.get("c_price").getAsString(), job.get("c_price").getAsString());
+        assertEquals("[\"Oven_WI_3\",\"Fridge_WI_2\"]", Customers.call("GET", "/getJob?nameId=" + job.get("nameId").getAsString(),
+                token, null).getAsJsonObject().get("workItemsList").toString());
         assertOnHomeAndInBookings(job, address);
     }
 

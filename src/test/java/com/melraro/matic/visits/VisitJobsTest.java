@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -48,7 +50,7 @@ public class VisitJobsTest {
 
     String token;
     String home, office;
-    /** Every week from the day after tomorrow at 10:00 for 2 hours (4 visits), and once three days on at 10:00 for 3 hours. */
+    /** Every week from the day after tomorrow at 10:00 for 2 hours (4 visits), and once three days on at 13:00 for 3 hours. */
     String weekly, once;
     LocalDateTime weeklyStart;
 
@@ -60,7 +62,7 @@ public class VisitJobsTest {
         office = Customers.address(token, "Tower B");
         weeklyStart = Customers.inDays(2);
         weekly = Customers.book(token, home, weeklyStart, 2, true).get("id").getAsString();
-        once = Customers.book(token, office, Customers.inDays(3), 3, false).get("id").getAsString();
+        once = Customers.book(token, office, Customers.inDays(3).withHour(13), 3, false).get("id").getAsString();
     }
 
     @After
@@ -98,6 +100,18 @@ public class VisitJobsTest {
         assertTrue(list.findViewById(R.id.action).isShown());
         Driver.settle();
         Driver.screenshot(list, "j17-bookings-edit");
+
+        // Home counts the visits anew each time it is shown: two left, one added to the one-off, none once every
+        // booking is cancelled.
+        for (int i = 0; i < 3; i++)
+            Customers.call("GET", "/visitCancel?confirmed=1&visit_id=" + Customers.visitId(token, weekly, 0), token, null);
+        assertTrue(showsCount(main, "2"));
+        Customers.call("POST", "/createVisits?jobId=" + once, token, "[{\"c_duration\":\"1\",\"c_visit_date\":\""
+                + Customers.inDays(4).format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")) + "\"}]");
+        assertTrue(showsCount(main, "3"));
+        for (String job : new String[]{weekly, once})
+            Customers.call("GET", "/jobCancel?confirmed=1&job_id=" + job, token, null);
+        assertTrue(showsCount(main, null));
     }
 
     @Test
@@ -114,6 +128,10 @@ public class VisitJobsTest {
         assertFalse(visit.findViewById(R.id.button_call).isShown());
         assertFalse(visit.findViewById(R.id.progress_time).isShown());
         Driver.screenshot(visit, "j18-visit");
+        // The one-off visit is in the afternoon: its hours read in the 12-hour clock.
+        Driver.settle();
+        visit(list, 1, 0).performClick();
+        assertEquals("1pm - 4pm", text(Driver.next(), R.id.time_frame));
 
         // The cleaner has begun the next visit: Home's next cleaning opens it with the ring, the countdown and the call.
         BackendServer.startVisit(Customers.visitId(token, weekly, 0));
@@ -242,6 +260,14 @@ public class VisitJobsTest {
     }
 
     // ---- helpers: the screens as the user sees them ----
+
+    /** Shows Home again, as when the customer comes back to it, and waits for its visit count (null: none shown). */
+    static boolean showsCount(HomeActivity main, String count) {
+        new Instrumentation().callActivityOnResume(main);
+        TextView view = main.findViewById(R.id.count);
+        return Driver.waitFor(() -> count == null ? view.getVisibility() != View.VISIBLE
+                : view.getVisibility() == View.VISIBLE && count.contentEquals(view.getText()));
+    }
 
     static BookingsActivity openBookings() {
         BookingsActivity list = Driver.start(BookingsActivity.class);

@@ -43,21 +43,21 @@ class HomeBookingsCallback implements Callback<Response> {
             }
         } catch (Exception ex) {
             List<Booking> bookingList = gson.fromJson(json, new HomeBookingListType(this).getType());
+            // Sums upcoming visits across all bookings; two bookings with 3 and 1 visits give 4,
+            // and a null or empty list gives 0.
+            int size = 0;
+            for (int i = 0; bookingList != null && i < bookingList.size(); i++) {
+                size += bookingList.get(i).getUpcoming_visits().size();
+            }
+            // If the number of visits changed
+            if (size != activity.lastIndex) {
+                activity.setCartCount(size);
+                activity.lastIndex = size;
+            }
             if (bookingList == null || bookingList.size() <= 0) {
                 // Null or empty list shows the next-cleaning card with no booking.
                 activity.showNextCleaning(null);
             } else {
-                // If there is new visit
-                if (bookingList.size() != activity.lastIndex) {
-                    // Sums upcoming visits across all bookings; two bookings with 3 and 1 visits
-                    // give 4.
-                    int size = 0;
-                    for (int i = 0; i < bookingList.size(); i++) {
-                        size += bookingList.get(i).getUpcoming_visits().size();
-                    }
-                    activity.setCartCount(size);
-                    activity.lastIndex = size;
-                }
                 // The first booking in the list is shown as the next cleaning.
                 activity.showNextCleaning(bookingList.get(0));
             }

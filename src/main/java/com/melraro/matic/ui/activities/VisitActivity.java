@@ -92,7 +92,7 @@ public class VisitActivity extends BaseActivity{
     }
 
     /**
-     * Hours use the 24-hour "H" pattern followed by an AM/PM label. For example, 09:00 with a
+     * Hours use the 12-hour "h" pattern followed by an AM/PM label. For example, 09:00 with a
      * duration of 2 gives 9 and 11, both with the AM label. Any exception is only logged, and the
      * views keep their layout text.
      */
@@ -100,7 +100,7 @@ public class VisitActivity extends BaseActivity{
         try {
             Calendar cal = GregorianCalendar.getInstance();
             cal.setTime(visitDate);
-            SimpleDateFormat sdf = new SimpleDateFormat("H");
+            SimpleDateFormat sdf = new SimpleDateFormat("h");
 
             int startHour = Integer.parseInt(sdf.format(visitDate));
             int startPeriod = cal.get(GregorianCalendar.AM_PM);
