@@ -39,12 +39,13 @@ public class BaseActivity3 extends BaseActivity {
     };
 
     /**
-     * Mutates the app's shared Job in place rather than a copy. Weekday fields for days not in the
-     * selection keep whatever values they already had.
+     * Mutates the app's shared Job in place rather than a copy. Weekday fields are cleared first, so
+     * only the days in the selection are filled.
      */
     private Job loadCards()
     {
         Job job        = getApp().getJob();
+        job.clearScheduleInfo();
         String duration = job.getC_duration();
         job.setC_m_service_type(getApp().getService().getNameId());
         // Payment mode is always reset to an empty string before submitting.

@@ -7,7 +7,7 @@ public class DoubleValue implements Serializable
     /**
      * Keeps the adapter that created it. The value cannot change after construction.
      */
-    final DoubleValueAdapter adapter;
+    final transient DoubleValueAdapter adapter;
 
     private double value;
 

@@ -26,7 +26,7 @@ public class NameValidator extends com.andreabaccega.b.u
     {
         if(!TextUtils.isEmpty(str))
         {
-            for (int i = 0; i < str.codePointCount(0, str.length()); i++)
+            for (int i = 0; i < str.length(); i++)
             {
                 int c = str.codePointAt(i);
                 // Code points from U+0600 to U+06E0 count as Arabic.

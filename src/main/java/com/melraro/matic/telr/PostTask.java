@@ -70,6 +70,8 @@ public class PostTask extends AsyncTask {
             while ((read = inputStream.read(buffer)) != -1) {
                 baos.write(buffer, 0, read);
             }
+            inputStream.close();
+            httpURLConnection.disconnect();
 
             byte[] encoded = baos.toByteArray();
             if (encoded != null && encoded.length > 0) {

@@ -81,19 +81,20 @@ public class ExpiryDateWatcher implements TextWatcher{
             /* check year not to be in the past and be not too far in the future */
             if(editable.length() == 5) {
                 try {
-                    // The parsed date is the first instant of its month, so the current month
-                    // already counts as before now.
+                    // The parsed date is the first instant of its month; the card stays valid
+                    // until the next month begins.
                     Date date = DATE_FORMAT.parse(editable.toString());
                     Calendar expiryCalendar = Calendar.getInstance();
                     expiryCalendar.setTimeInMillis(date.getTime());
                     int expiryYear = expiryCalendar.get(Calendar.YEAR);
+                    expiryCalendar.add(Calendar.MONTH, 1);
 
-                    if(date.before(new Date()) || expiryYear > maxYear) {
+                    if(expiryCalendar.getTime().before(new Date()) || expiryYear > maxYear) {
                         editable.delete(4, 5);
                     } else {
-                        // Reports the text read on entry, before this pass's edits; a null
-                        // listener fails inside this try.
-                        listener.onExpiryDateValid(cardNumber);
+                        // Reports the text after this pass's edits; a null listener fails inside
+                        // this try.
+                        listener.onExpiryDateValid(editable.toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,6 +39,7 @@ public class ResponseUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Job;
 import com.melraro.matic.data.model.SelectedDay;
 import com.melraro.matic.data.model.Service;
+import com.melraro.matic.data.model.WorkItem;
 import com.melraro.matic.ui.activities.BookingActivity;
 import com.melraro.matic.ui.activities.ConfirmationResultsActivity;
 import com.melraro.matic.ui.activities.CreditCardsListActivity;
@@ -44,7 +46,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,6 +102,19 @@ public class BookingRulesTest {
         assertEquals("130", job.getC_price());
         assertEquals("105", job.getHoursPrice());
         assertEquals("Fridge_WI_2", job.getWorkitemsAsString());
+    }
+
+    @Test
+    public void aBookingOpenedForChangeCountsItsItems() throws Exception {
+        String address = Customers.address(token, "Palm Tower");
+        String nameId = Customers.book(token, address, Customers.inDays(2), 4, true, "Fridge_WI_2").get("nameId").getAsString();
+        prepare(address, Job.HowOften.EVERY_WEEK);
+        app.setExistingJob(ResponseUtils.createGson().a(Customers.call("GET", "/getJob?nameId=" + nameId, token, null).toString(), Job.class));
+        BookingActivity booking = Driver.start(BookingActivity.class, new Intent(app, BookingActivity.class).putExtra("modify", true));
+        // 4 hours at 35 and the fridge's 25 AED, which stays in the order.
+        assertEquals("165.0", text(booking, R.id.amount));
+        Setup.tap(booking, R.id.next);
+        assertEquals("Fridge_WI_2", app.getJob().getWorkitemsAsString());
     }
 
     @Test
@@ -190,6 +207,45 @@ public class BookingRulesTest {
         for (JsonElement visit : job.getAsJsonArray("upcoming_visits"))
             days.add(visit.getAsJsonObject().get("weekday").getAsString());
         assertEquals(List.of(weekday, weekday, weekday, weekday), days);
+    }
+
+    @Test
+    public void aDayChosenAgainAfterARefusalIsSentAlone() throws Exception {
+        // 10:00 in two days is taken in the region; the address has a booking five days on.
+        Customers.book(token, Customers.address(token, "Marina Gate"), Customers.inDays(2), 3, false);
+        String address = Customers.address(token, "Palm Tower");
+        String id = Customers.book(token, address, Customers.inDays(5), 3, false).get("id").getAsString();
+        prepare(address, Job.HowOften.ONCE, 2);
+        OrderConfirmationActivity confirm = Driver.start(OrderConfirmationActivity.class);
+        confirm.findViewById(R.id.next).performClick();
+        Driver.closeMessage();
+        // The customer takes the day after instead: only that visit is sent.
+        String date = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        app.getJob().getSelectedDays().set(0, new SelectedDay(2, 3, "10", date, false));
+        Setup.placeOrder(confirm, ConfirmationResultsActivity.class);
+        assertEquals(2, Customers.upcomingVisits(token, id).size());
+    }
+
+    @Test
+    public void theOrderShowsTheItemsChosenLast() throws Exception {
+        List<WorkItem> items = ResponseUtils.createGson().a(Customers.call("GET", "/workitems?c_m_service_type=Cleaning_1", null, null).toString(),
+                new TypeToken<List<WorkItem>>() {
+                }.getType());
+        prepare(Customers.address(token, "Palm Tower"), Job.HowOften.ONCE, 2);
+        app.getJob().setWorkItemsObjectsList(new ArrayList<>(items.subList(0, 2)));
+        ActivityController<OrderConfirmationActivity> confirm = Robolectric.buildActivity(OrderConfirmationActivity.class).setup();
+        ViewGroup holder = confirm.get().findViewById(R.id.additionalServicesHolder);
+        assertEquals(3, holder.getChildCount());
+        // Back from editing with one item less, then with three: one row, then three rows and two separators.
+        confirm.pause();
+        app.getJob().setWorkItemsObjectsList(new ArrayList<>(items.subList(1, 2)));
+        confirm.resume();
+        assertEquals(1, holder.getChildCount());
+        assertEquals(items.get(1), holder.getChildAt(0).getTag());
+        confirm.pause();
+        app.getJob().setWorkItemsObjectsList(new ArrayList<>(items.subList(0, 3)));
+        confirm.resume();
+        assertEquals(5, holder.getChildCount());
     }
 
     private BookingActivity openBooking() throws Exception {

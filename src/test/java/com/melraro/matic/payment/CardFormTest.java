@@ -22,6 +22,8 @@ import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
 import java.time.Duration;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,11 @@ public class CardFormTest {
         expiry.setText("");
         Shop.type(expiry, "12" + Shop.YEAR);
         assertEquals("12/" + Shop.YEAR, expiry.getText().toString());
+        // A card is still valid in its expiry month.
+        expiry.setText("");
+        String thisMonth = YearMonth.now().format(DateTimeFormatter.ofPattern("MM/yy"));
+        Shop.type(expiry, thisMonth.replace("/", ""));
+        assertEquals(thisMonth, expiry.getText().toString());
     }
 
     @Test

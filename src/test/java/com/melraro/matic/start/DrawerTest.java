@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
 import com.melraro.matic.R;
+import com.melraro.matic.core.App;
 import com.melraro.matic.ui.activities.BillingActivity;
 import com.melraro.matic.ui.activities.BookingsActivity;
 import com.melraro.matic.ui.activities.HelpActivity;
@@ -31,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The navigation drawer: the signed-in and the guest items, each opening its screen. */
@@ -131,5 +134,18 @@ public class DrawerTest {
         help.findViewById(R.id.drawer).performClick();
         assertOpens(HomeActivity.class, pick(help, 0));
         assertNull(pick(help, 1));
+    }
+
+    @Test
+    public void signingOutElsewhereLeavesTheGuestDrawer() throws Exception {
+        Customers.signIn("00971501110003");
+        ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).setup();
+        assertEquals(1, drawer(help.get()).getHeaderViewsCount());
+        help.pause();
+        UserSession.clearUser(help.get());
+        ((App) help.get().getApplication()).setCustomer(null);
+        help.resume();
+        assertEquals(0, drawer(help.get()).getHeaderViewsCount());
+        assertEquals(help.get().getResources().getStringArray(R.array.nav_menu_titles_guest)[0], row(help.get(), 0));
     }
 }

@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J1: the start from the launcher screen, the intro once, Home as a guest and signed in. */
@@ -146,6 +148,19 @@ public class StartTest {
         UserSession.clearUser(app);
         Driver.start(SplashActivity.class);
         assertTrue(afterSplash() instanceof HomeActivity);
+    }
+
+    @Test
+    public void splashLeftAndReturnedToStartsTheNextScreenOnce() {
+        UserSession.markTutorialShown(app);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(Driver.nextIntent());
+        splash.restart().start().resume();
+        assertEquals(HomeActivity.class.getName(), Driver.nextIntent().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(Driver.nextIntent());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -161,6 +162,7 @@ public class VisitJobsTest {
         Dialog options = Driver.dialog();
         assertTrue(options.findViewById(R.id.holder1).isShown());
         assertTrue(options.findViewById(R.id.holder2).isShown());
+        assertTrue(((CompoundButton) options.findViewById(R.id.check1)).isChecked());
         Driver.screenshot(list, "j19-cancel-options");
         options.findViewById(R.id.confirm).performClick();
         assertTrue(Driver.waitFor(() -> "Your visits have been cancelled.".equals(message())));
@@ -176,6 +178,7 @@ public class VisitJobsTest {
         options = Driver.dialog();
         assertTrue(options.findViewById(R.id.holder1).isShown());
         assertFalse(options.findViewById(R.id.holder2).isShown());
+        assertTrue(((CompoundButton) options.findViewById(R.id.check1)).isChecked());
         options.findViewById(R.id.confirm).performClick();
         assertTrue(Driver.waitFor(() -> "Your visits have been cancelled.".equals(message())));
         Driver.dialog().dismiss();

@@ -39,21 +39,23 @@ public class Transaction
 
 
 	/**
-	 * Child order is test, type, class, cartid, description, currency, amount. test is always "0",
-	 * class "ecom" and currency "AED", whatever the fields hold. A null amount becomes the text
-	 * "null", while "10.00" is written as "10.00".
+	 * Child order is test, type, class, cartid, description, currency, amount. test is "0" and
+	 * currency "AED" unless set, class is always "ecom", and a null type is left out. A null
+	 * amount becomes the text "null", while "10.00" is written as "10.00".
 	 */
 	public Element toElement(Document document)
 	{
 		Element tran = document.createElement("tran");
 
 		Element test = document.createElement("test");
-		test.appendChild(document.createTextNode("0"));
+		test.appendChild(document.createTextNode(this.test != null ? this.test : "0"));
 		tran.appendChild(test);
 
-		Element type = document.createElement("type");
-		type.appendChild(document.createTextNode(this.type));
-		tran.appendChild(type);
+		if (this.type != null) {
+			Element type = document.createElement("type");
+			type.appendChild(document.createTextNode(this.type));
+			tran.appendChild(type);
+		}
 
 		Element _class = document.createElement("class");
 		_class.appendChild(document.createTextNode("ecom"));
@@ -68,7 +70,7 @@ public class Transaction
 		tran.appendChild(description);
 
 		Element currency = document.createElement("currency");
-		currency.appendChild(document.createTextNode("AED"));
+		currency.appendChild(document.createTextNode(this.currency != null ? this.currency : "AED"));
 		tran.appendChild(currency);
 
 		Element amount = document.createElement("amount");

@@ -201,9 +201,9 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                                 if (item.getNameId().equals(workItem)) {
                                     // selected
                                     WorkItemCheckBox checkBox = (WorkItemCheckBox) vg.findViewById(R.id.checkBox);
-                                    // The listener is detached while ticking, so this restore does
-                                    // not update additionalHours, additionalPrice or
-                                    // selectedWorkItems.
+                                    // The listener is detached while ticking, so this restore
+                                    // updates additionalHours, additionalPrice and
+                                    // selectedWorkItems itself.
                                     checkBox.setOnCheckedListener(null);
                                     checkBox.setChecked(true);
                                     checkBox.setOnCheckedListener(this);
@@ -216,6 +216,10 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                                     // throws NumberFormatException.
                                     int hours = Integer.parseInt(item.getC_hours());
                                     selectedHours += hours;
+                                    additionalHours += hours;
+                                    if (!TextUtils.isEmpty(item.getPrice()))
+                                        additionalPrice += AppUtils.toInt(item.getPrice());
+                                    selectedWorkItems.add(item);
                                 }
                             }
 
@@ -234,6 +238,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                 mHourPicker.setItemIndex(index);
 
         }
+        recalculateTotals();
     }
 
     private boolean hasExistingJob() {

@@ -15,9 +15,9 @@ class CreditCardExpiryKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // This listener must be attached to an EditText.
         EditText mEditTextMobileNumber = (EditText) v;
-        // Delete in an empty field moves focus to the expiry field. Both key down and key up
-        // trigger this, since the action is not checked.
-        if (keyCode == KeyEvent.KEYCODE_DEL)
+        // Delete in an empty field moves focus to the expiry field. Only key down counts, so the
+        // key up of the delete that emptied the field does not.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN)
             if (mEditTextMobileNumber.getText().toString().isEmpty()) {
                 activity.mCardExpiryEditText.requestFocus();
             }

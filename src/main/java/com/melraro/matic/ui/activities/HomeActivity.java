@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity2 {
                     if (booking != null) {
                         // This pattern differs from the label's pattern. A null result only logs
                         // an error and does not navigate.
-                        String timeString = AppUtils.formatDate(booking.getC_visit_date(), "dd-MM-yyyy HH:mm:ss", "dd-MM HH:mm a");
+                        String timeString = AppUtils.formatDate(booking.getC_visit_date(), "dd-MM-yyyy HH:mm:ss", "dd-MM hh:mm a");
 
                         if (timeString != null) {
                             Intent i = new Intent(HomeActivity.this, OrderConfirmationActivity.class);

@@ -32,6 +32,7 @@ class LocationDetailsSaveCallback implements Callback<Address> {
     @Override
     public void failure(RetrofitError error) {
         this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

@@ -34,6 +34,7 @@ class LocationDetailsUpdateCallback implements Callback<Address> {
     @Override
     public void failure(RetrofitError error) {
         this.activity.dismissProgress();
+        this.activity.showRetrofitError(error);
     }
     
     @Override

@@ -223,6 +223,8 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
                 this.editAddress.setC_map_lat(lat);
                 this.editAddress.setC_map_lon(lng);
                 this.editAddress.setC_m_region_sector(regionName);
+                this.editAddress.setRS_id(regionId);
+                this.editAddress.setRegionName(this.selectedRegion.getName());
                 address = this.editAddress;
             } else if (this.getApp().hasSessionToken()) {
                 address = new Address(building, lat, lng, regionName, addressLine, regionId, unit);
@@ -248,10 +250,10 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     }
 
     /**
-     * Adds a new marker on each call, keeps only the latest in marker, then centers the camera on
-     * the point.
+     * Replaces the marker with a new one at the point, then centers the camera on it.
      */
     private void placeMarker(LatLng latLng) {
+        if (this.marker != null) this.marker.remove();
         this.marker = this.googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location)));
         this.googleMap.a(CameraUpdateFactory.newLatLng(new LatLng(latLng.latitude, latLng.longitude)));
         this.googleMap.b(CameraUpdateFactory.a(14.0F));

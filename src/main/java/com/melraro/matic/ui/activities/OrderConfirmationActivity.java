@@ -154,11 +154,12 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
     }
 
     /**
-     * Adds one row per work item, with separators between rows. The child-count guard stops
-     * repeated calls from appending again. For example, 3 items produce 5 children (3 rows and 2
-     * separators), so any later call returns at once.
+     * Adds one row per work item, with separators between rows. The holder is emptied first, so a
+     * return after the items changed shows only the current ones. For example, 3 items produce 5
+     * children (3 rows and 2 separators).
      */
     private void showAdditionalServices() {
+        mAdditionalServicesHolder.removeAllViews();
         List<WorkItem> workItems = getApp().getJob().getWorkItemsObjectsList();
         if (workItems == null) return;
         if (workItems.size() < 1) return;
@@ -342,9 +343,9 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
         if (getIntent().hasExtra("booking")) {
             hideProgress();
             mTotalAmount.setVisibility(View.GONE);
-            // HH is 24-hour while "a" appends the AM/PM marker. For example, 14:30 on 5 March
-            // shows as "05-03 14:30 PM".
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM HH:mm a");
+            // hh is 12-hour and "a" appends the AM/PM marker. For example, 14:30 on 5 March
+            // shows as "05-03 02:30 PM".
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM hh:mm a");
             bookingDateText = getIntent().getStringExtra("date");
             final Date bookingDate = sdf.parse(bookingDateText, new ParsePosition(0));
             mNextButton.setText(R.string.call2);

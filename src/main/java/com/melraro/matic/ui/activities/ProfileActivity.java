@@ -52,12 +52,14 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
 
     @Override
     protected void onBackKey(int keyCode, KeyEvent event) {
-        // Back while editing cancels the edit and restores the last loaded values. This needs
-        // customer, which stays null until a load succeeds.
+        // Back while editing cancels the edit and restores the last loaded values, if a load has
+        // succeeded; customer stays null until then.
         if (editing) {
             setEditMode(false);
-            mName.setText(customer.getName());
-            mEmail.setText(customer.getEmail());
+            if (customer != null) {
+                mName.setText(customer.getName());
+                mEmail.setText(customer.getEmail());
+            }
         } else {
             super.onBackKey(keyCode, event);
         }

@@ -10,7 +10,8 @@ import com.melraro.matic.util.UserSession;
 
 public class SplashActivity extends BaseActivity {
 	/**
-	 * Becomes false after onPause, so a later onResume navigates at once.
+	 * Becomes false after onPause, so a later onResume navigates at once and the timer leaves it
+	 * to that onResume.
 	 */
 	boolean paused=true;
 
@@ -23,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 	    	@Override
 			public void run() {
-				navigateNext();
+				if (paused) navigateNext();
 			}
 	    }, 1500);
 	}

@@ -272,14 +272,16 @@ public class TimeActivity extends BaseActivity3 {
 			}
 
 		// Slot numbers count from 8:00, so at 10:30 currentHour is 2 and slots 0..2 of day 0 are
-		// closed.
+		// closed, in the hour lists too; a today left with no open slot is not offered.
 		int currentHour = DateUtils.getCurrentHour() - 8; //compensate for 8 am start
 
 		for(int j=0; j< 10; j++){
 			if(currentHour >= j) {
 				availability.get(0)[j] = false;
+				availableHours.get(0).remove(Integer.valueOf(j));
 			}
 		}
+		if (availableHours.get(0).isEmpty()) dayEnabled[0] = false;
 
 		//days that already have a selected time can't be picked again
 		if (getApp().getJob() != null && getApp().getJob().getSelectedDays() != null) {

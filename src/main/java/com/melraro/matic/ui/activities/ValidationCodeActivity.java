@@ -104,10 +104,10 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
         Customer customer = ResponseUtils.createGson().a(ResponseUtils.readResponseBody(response), Customer.class);
         // Hidden before branching, so neither the success path nor the error path leaves it up.
         dismissProgress();
-        if(!apiResponse.isError() && apiResponse!=null){
+        if(apiResponse!=null && !apiResponse.isError()){
            handleSuccess(customer);
         }else{
-            showMessageDialog(apiResponse.getMessage());
+            showMessageDialog(apiResponse != null ? apiResponse.getMessage() : getString(R.string.general_error));
         }
     }
 

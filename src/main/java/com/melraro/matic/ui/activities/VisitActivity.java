@@ -152,13 +152,14 @@ public class VisitActivity extends BaseActivity{
         } else if (!TextUtils.isEmpty(upcomingVisit.getSP_fullName())) {
             Calendar cal = GregorianCalendar.getInstance();
             cal.setTime(visitDate);
-            // Calendar.HOUR is 12-hour, so 14:00 gives 2 with the PM label.
-            int startHour = cal.get(Calendar.HOUR);
+            // Calendar.HOUR is 12-hour, so 14:00 gives 2 with the PM label; noon's 0 shows as 12.
+            int startHour = cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR);
             int startPeriod = cal.get(GregorianCalendar.AM_PM);
             startPeriod = startPeriod == 0 ? 1 : 0;
             String startAmPm = startPeriod == 1 ? getResources().getString(R.string.am) :
                     getResources().getString(R.string.pm);
             mServiceProviderStatusTextView.setText(String.format(getString(R.string.will_be_at_your_place_at), upcomingVisit.getSP_fullName(), startHour, startAmPm));
+            mServiceProviderStatusTextView.setVisibility(View.VISIBLE);
         }
     }
 

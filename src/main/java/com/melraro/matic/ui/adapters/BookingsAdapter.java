@@ -57,7 +57,7 @@ public class BookingsAdapter extends RecyclerView.Adapter implements View.OnClic
         try {
             Date visitDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(date);
             String visitDay = new SimpleDateFormat("EEEE").format(visitDate);
-            String formatedDate = new SimpleDateFormat("dd-MM HH:mm a").format(visitDate);
+            String formatedDate = new SimpleDateFormat("dd-MM hh:mm a").format(visitDate);
 
             if (recurring) {
                 visitDay = activity.getString(R.string.every) + " " + visitDay;
@@ -119,7 +119,7 @@ public class BookingsAdapter extends RecyclerView.Adapter implements View.OnClic
     public void onClick(View view) {
 
         BookingItem item = (BookingItem) view.getTag();
-        String formatedDate = new SimpleDateFormat("dd-MM HH:mm a").format(item.date);
+        String formatedDate = new SimpleDateFormat("dd-MM hh:mm a").format(item.date);
         Booking booking = bookings.get(item.count);
         Intent i = new Intent(activity, OrderConfirmationActivity.class);
         i.putExtra("booking", booking);
@@ -161,9 +161,10 @@ public class BookingsAdapter extends RecyclerView.Adapter implements View.OnClic
         // A duration of "3" shows as "3hr".
         holder.time.setText(booking.getC_duration() + "hr");
 
+        // Emptied first, since holders are recycled; a parsed amount of 0 leaves it empty.
+        holder.amount.setText("");
         if (!TextUtils.isEmpty(booking.getC_price())) {
             int amount = AppUtils.toInt(booking.getC_price());
-            // A parsed amount of 0 leaves whatever text the view already has.
             if (amount != 0)
                 holder.amount.setText("" + amount);
         }

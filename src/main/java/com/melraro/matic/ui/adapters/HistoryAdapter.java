@@ -163,6 +163,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 				if (!booking.getIsRated()) {
 					adapter.activity.showRateDialog(position);
 				}
+				break;
 
 			case R.id.name:
 				if (!booking.getIsRated()) {

@@ -109,6 +109,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
 		    	viewHolder.holder.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_blue_borders_clicked));
 		    }
 		} else {
+			viewHolder.region.setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));
 			if (android.os.Build.VERSION.SDK_INT >= 16) { 
 				viewHolder.holder.setBackground(activity.getResources().getDrawable(R.drawable.background_blue_borders));
 		    } else { 

@@ -2,9 +2,11 @@ package com.melraro.matic.ui.adapters;
 
 import android.widget.Filter;
 
+import java.util.ArrayList;
+
 /**
- * Runs the autocomplete query for PlacesAutocompleteAdapter and stores the result directly into
- * the adapter's predictions.
+ * Runs the autocomplete query for PlacesAutocompleteAdapter and stores the result into the
+ * adapter's predictions when it is published.
  */
 class PlacesAutocompleteFilter extends Filter{
 
@@ -28,13 +30,13 @@ class PlacesAutocompleteFilter extends Filter{
         FilterResults results = new FilterResults();
         // Skip the autocomplete query if no constraints are given.
         if (constraint != null) {
-            // A failed query sets predictions to null, which clears earlier rows. A null
+            // A failed query gives null, which clears earlier rows once published. A null
             // constraint leaves them untouched.
-            adapter.predictions = adapter.fetchPredictions(constraint);
-            if(adapter.predictions != null) {
-                results.values = adapter.predictions;
+            ArrayList<com.google.android.gms.location.places.b_2> predictions = adapter.fetchPredictions(constraint);
+            if(predictions != null) {
+                results.values = predictions;
                 results
-                        .count = adapter.predictions
+                        .count = predictions
                         .size();
             }
         }
@@ -43,6 +45,9 @@ class PlacesAutocompleteFilter extends Filter{
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
+        // The list is replaced here, on the main thread, where the adapter reads it.
+        if (constraint != null)
+            adapter.predictions = (ArrayList<com.google.android.gms.location.places.b_2>) results.values;
         // Zero results, including a failed query, invalidate the data set instead of only
         // reporting a change.
         if(results != null && results.count > 0)

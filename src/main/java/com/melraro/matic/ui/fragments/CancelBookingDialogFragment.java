@@ -38,7 +38,7 @@ public class CancelBookingDialogFragment extends DialogFragment
 
     VisitDay visitDay;
 
-    int selectedOption = 0; // 0 -> Next visit, 1 -> Day visits, 2 -> All days
+    int selectedOption = -1; // 0 -> Next visit, 1 -> Day visits, 2 -> All days; none until preselected
     int position = -1;
 
     boolean cancelAllDays = false;

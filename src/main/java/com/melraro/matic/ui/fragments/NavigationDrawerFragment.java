@@ -33,6 +33,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
     TextView usernameView;
+    View header, footer;
     App app;
     /**
      * A pointer to the current callbacks instance (the Activity).
@@ -89,6 +90,11 @@ public class NavigationDrawerFragment extends Fragment {
             usernameView.setText(app.getCustomer().getName());
             menu = R.array.nav_menu_titles;
             icons = R.array.nav_menu_icons;
+        } else if (drawerList.getHeaderViewsCount() > 0) {
+            // After a logout the signed-in header and footer are taken off again.
+            drawerList.setAdapter(null);
+            drawerList.removeHeaderView(header);
+            drawerList.removeFooterView(footer);
         }
 
 
@@ -108,9 +114,9 @@ public class NavigationDrawerFragment extends Fragment {
 
     private void addHeaderAndFooter() {
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        View header = mInflater.inflate(
+        header = mInflater.inflate(
                 R.layout.list_header_navigation_drawer, null, false);
-        View footer = mInflater.inflate(
+        footer = mInflater.inflate(
                 R.layout.list_footer_navigation_drawer, null, false);
         usernameView = (TextView) header.findViewById(R.id.username);
         header.setOnClickListener(new NavigationProfileClickListener(this));

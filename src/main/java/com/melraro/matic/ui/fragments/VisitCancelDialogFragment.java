@@ -37,7 +37,7 @@ public class VisitCancelDialogFragment extends DialogFragment
 
     VisitDay visitDay;
 
-    int selectedOption = 0; // 0 -> Next visit, 1 -> Day visits, 2 -> All days
+    int selectedOption = -1; // 0 -> Next visit, 1 -> Day visits, 2 -> All days; none until preselected
 
     boolean cancelAllDays = false;
     boolean cancelNextVisit = false;

@@ -30,6 +30,7 @@ public class WorkItemCheckBox extends ImageView implements View.OnClickListener 
 
     public WorkItemCheckBox(Context context) {
         super(context);
+        init(context, null);
     }
 
     public WorkItemCheckBox(Context context, AttributeSet attrs) {
