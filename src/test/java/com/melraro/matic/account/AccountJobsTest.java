@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import com.melraro.matic.ui.activities.SplashActivity;
 import com.melraro.matic.ui.activities.ValidationCodeActivity;
 import com.melraro.matic.util.UserSession;
 
+import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.junit.After;
@@ -120,6 +124,10 @@ public class AccountJobsTest {
         Driver.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         home.pause().stop();
         LoginActivity login = (LoginActivity) Driver.next();
+        // The screen copies the app's key hash, as Facebook's settings take it.
+        byte[] digest = MessageDigest.getInstance("SHA").digest(new Signature("0badf00d").toByteArray());
+        assertEquals(Base64.encodeToString(digest, Base64.DEFAULT),
+                login.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         type(login, R.id.phoneEditText, "501234567");
         login.findViewById(R.id.next).performClick();
         message();

@@ -79,8 +79,8 @@ public class FacebookLoginActivity extends BaseActivity {
                 md.update(signature.toByteArray());
                 // With several signatures, only the last one's hash remains in keyHash.
                 keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                clipboardHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+                clipboardHash = keyHash;
+                Log.d("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
 
