@@ -163,7 +163,6 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
         List<WorkItem> workItems = getApp().getJob().getWorkItemsObjectsList();
         if (workItems == null) return;
         if (workItems.size() < 1) return;
-        if (mAdditionalServicesHolder.getChildCount() >= workItems.size()) return;
         for (int i=0; i<workItems.size(); ++i) {
             final WorkItem workItem = workItems.get(i);
             ViewGroup _root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_item_service_brief, null);
