@@ -43,7 +43,7 @@ public final class Customers {
         request.addProperty("phone", phone);
         call("POST", "/customerSendVerificationCode", null, request);
         request.addProperty("code", BackendServer.lastCode(phone));
-        Customer customer = ResponseUtils.createGson().a(callForText("POST", "/customerVerifyLogin", null, request), Customer.class);
+        Customer customer = ResponseUtils.createGson().fromJson(callForText("POST", "/customerVerifyLogin", null, request), Customer.class);
         assertFalse(customer.isError());
         UserSession.saveUser(app, customer);
         app.setCustomer(customer);

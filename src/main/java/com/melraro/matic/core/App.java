@@ -68,7 +68,7 @@ public class App extends Application
      * The job being modified, or the past job being booked again (marked history).
      */
     private Job existingJob;
-    private com.google.b.z hours;
+    private com.google.gson.JsonObject hours;
 
     @Override
     public void onCreate()
@@ -99,7 +99,7 @@ public class App extends Application
                                 response.getHeaders(), new TypedByteArray(body.mimeType(), bytes.toByteArray()));
                     }
                 })
-                .setConverter(new GsonConverter(ResponseUtils.createGson().gson))
+                .setConverter(new GsonConverter(ResponseUtils.createGson()))
                 .setRequestInterceptor(new RequestInterceptor()
                 {
                     @Override
@@ -258,7 +258,7 @@ public class App extends Application
     /**
      * The available hours last read for the booking
      */
-    public void setHours(com.google.b.z hours)
+    public void setHours(com.google.gson.JsonObject hours)
     {
         this.hours = hours;
     }

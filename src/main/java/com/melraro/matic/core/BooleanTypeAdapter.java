@@ -1,13 +1,13 @@
 package com.melraro.matic.core;
 
-import com.google.b.am;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
 /**
  * Lenient boolean reading: accepts booleans, numbers, strings and null.
  */
-public class BooleanTypeAdapter extends am {
+public class BooleanTypeAdapter extends TypeAdapter {
     /**
      * Reads a boolean value from the reader. Numbers are true when non-zero,
      * strings are parsed and a JSON null gives null.
@@ -15,18 +15,18 @@ public class BooleanTypeAdapter extends am {
      * @return the value read, or null
      * @throws IOException
      */
-    public Boolean readBoolean(com.google.b.d.a_2 reader) throws IOException {
+    public Boolean readBoolean(com.google.gson.stream.JsonReader reader) throws IOException {
         Boolean booleanResult = null;
-        com.google.b.d.c_2 type = reader.f();
-        if (type == com.google.b.d.c_2.BOOLEAN) {
-            booleanResult = reader.i();
-        } else if (type == com.google.b.d.c_2.NULL) {
-            reader.j();
-        } else if (type == com.google.b.d.c_2.NUMBER) {
+        com.google.gson.stream.JsonToken type = reader.peek();
+        if (type == com.google.gson.stream.JsonToken.BOOLEAN) {
+            booleanResult = reader.nextBoolean();
+        } else if (type == com.google.gson.stream.JsonToken.NULL) {
+            reader.nextNull();
+        } else if (type == com.google.gson.stream.JsonToken.NUMBER) {
             // Any non-zero number is true: 1 and -2 give true, 0 gives false.
-            booleanResult = reader.m() != 0;
-        } else if (type == com.google.b.d.c_2.STRING) {
-            String cur = reader.h();
+            booleanResult = reader.nextInt() != 0;
+        } else if (type == com.google.gson.stream.JsonToken.STRING) {
+            String cur = reader.nextString();
             // Only "true" in any letter case gives true. Any other string, such as "yes" or "1",
             // gives false.
             booleanResult = Boolean.parseBoolean(cur);
@@ -44,23 +44,23 @@ public class BooleanTypeAdapter extends am {
      * @param booleanValue value to write
      * @throws IOException
      */
-    public void writeBoolean(com.google.b.d.d_2 writer, Boolean booleanValue)
+    public void writeBoolean(com.google.gson.stream.JsonWriter writer, Boolean booleanValue)
             throws IOException {
         // A null value is written as JSON null, so null round-trips as null.
         if (booleanValue == null) {
-            writer.f();
+            writer.nullValue();
         } else {
-            writer.a((boolean) booleanValue);
+            writer.value((boolean) booleanValue);
         }
     }
 
     @Override
-    public void a(com.google.b.d.d_2 out, Object value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         writeBoolean(out,(Boolean)value);
     }
 
     @Override
-    public Object b(com.google.b.d.a_2 in) throws IOException {
+    public Object read(com.google.gson.stream.JsonReader in) throws IOException {
         return readBoolean(in);
     }
 }

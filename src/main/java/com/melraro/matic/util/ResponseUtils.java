@@ -1,7 +1,7 @@
 package com.melraro.matic.util;
 
-import com.google.b.k;
-import com.google.b.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.melraro.matic.core.BooleanTypeAdapter;
 import com.melraro.matic.core.DoubleValue;
 import com.melraro.matic.core.DoubleValueAdapter;
@@ -18,8 +18,8 @@ import retrofit.client.Response;
  */
 
 public class ResponseUtils {
-    public static k createGson() {
-        return new r().a(Boolean.class, new BooleanTypeAdapter()).a(boolean.class, new BooleanTypeAdapter()).a(DoubleValue.class, new DoubleValueAdapter()).a();
+    public static Gson createGson() {
+        return new GsonBuilder().registerTypeAdapter(Boolean.class, new BooleanTypeAdapter()).registerTypeAdapter(boolean.class, new BooleanTypeAdapter()).registerTypeAdapter(DoubleValue.class, new DoubleValueAdapter()).create();
     }
     /**
      * readLine drops line breaks, so lines are joined directly; a read error returns whatever was

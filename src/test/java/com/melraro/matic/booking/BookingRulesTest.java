@@ -109,7 +109,7 @@ public class BookingRulesTest {
         String address = Customers.address(token, "Palm Tower");
         String nameId = Customers.book(token, address, Customers.inDays(2), 4, true, "Fridge_WI_2").get("nameId").getAsString();
         prepare(address, Job.HowOften.EVERY_WEEK);
-        app.setExistingJob(ResponseUtils.createGson().a(Customers.call("GET", "/getJob?nameId=" + nameId, token, null).toString(), Job.class));
+        app.setExistingJob(ResponseUtils.createGson().fromJson(Customers.call("GET", "/getJob?nameId=" + nameId, token, null).toString(), Job.class));
         BookingActivity booking = Driver.start(BookingActivity.class, new Intent(app, BookingActivity.class).putExtra("modify", true));
         // 4 hours at 35 and the fridge's 25 AED, which stays in the order.
         assertEquals("165.0", text(booking, R.id.amount));
@@ -228,7 +228,7 @@ public class BookingRulesTest {
 
     @Test
     public void theOrderShowsTheItemsChosenLast() throws Exception {
-        List<WorkItem> items = ResponseUtils.createGson().a(Customers.call("GET", "/workitems?c_m_service_type=Cleaning_1", null, null).toString(),
+        List<WorkItem> items = ResponseUtils.createGson().fromJson(Customers.call("GET", "/workitems?c_m_service_type=Cleaning_1", null, null).toString(),
                 new TypeToken<List<WorkItem>>() {
                 }.getType());
         prepare(Customers.address(token, "Palm Tower"), Job.HowOften.ONCE, 2);
@@ -259,14 +259,14 @@ public class BookingRulesTest {
      * the address as the address list has it, and visits at 10:00 on the days from today given.
      */
     private void prepare(String address, Job.HowOften often, int... days) throws Exception {
-        List<Service> services = ResponseUtils.createGson().a(Customers.call("GET", "/service_Types", null, null).toString(),
+        List<Service> services = ResponseUtils.createGson().fromJson(Customers.call("GET", "/service_Types", null, null).toString(),
                 new TypeToken<List<Service>>() {
                 }.getType());
         app.setServices(services);
         app.setService(services.get(0));
         for (JsonElement a : Customers.call("GET", "/getAddress?assignedTo=" + app.getCustomer().getNameId(), token, null).getAsJsonArray())
             if (a.getAsJsonObject().get("nameId").getAsString().equals(address))
-                app.setAddress(ResponseUtils.createGson().a(a.toString(), Address.class));
+                app.setAddress(ResponseUtils.createGson().fromJson(a.toString(), Address.class));
         Job job = new Job();
         job.setC_m_service_type("Cleaning_1");
         job.setC_duration("3");

@@ -44,7 +44,7 @@ final class Shop {
     static final String YEAR = String.format("%02d", (LocalDate.now().getYear() + 2) % 100);
 
     final App app = Driver.app();
-    final Gson gson = ResponseUtils.createGson().gson;
+    final Gson gson = ResponseUtils.createGson();
     final String token;
     final Address address;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassing with a concrete type argument keeps List<Booking> readable through reflection.
  */
-class BookingListTypeToken extends com.google.b.c.a_2<List<Booking>> {
+class BookingListTypeToken extends com.google.gson.reflect.TypeToken<List<Booking>> {
     final BookingsCallback callback;
 
     BookingListTypeToken(BookingsCallback callback) {

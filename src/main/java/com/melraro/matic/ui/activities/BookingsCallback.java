@@ -22,11 +22,11 @@ class BookingsCallback implements Callback {
      * throws.
      */
     public void handleBookingsResponse(Response response, Response response2) {
-        com.google.b.k gson = ResponseUtils.createGson();
+        com.google.gson.Gson gson = ResponseUtils.createGson();
         String body = ResponseUtils.readResponseBody(response);
         List bookingsList;
         try {
-            ApiResponse errorResponse = gson.a(body, ApiResponse.class);
+            ApiResponse errorResponse = gson.fromJson(body, ApiResponse.class);
             if (errorResponse != null && errorResponse.isError()) {
                 // A session timeout takes its own path instead of the error dialog.
                 if (errorResponse.isSessionTimeOut()) {
@@ -37,7 +37,7 @@ class BookingsCallback implements Callback {
                 }
             }
         } catch (Exception e) {
-            bookingsList = (List) gson.a(body, new BookingListTypeToken(this).b());
+            bookingsList = (List) gson.fromJson(body, new BookingListTypeToken(this).getType());
             // A null or empty list shows the no-bookings dialog, switches the action to a new
             // booking, sets cancelPending and shows the empty state.
             if (bookingsList != null && bookingsList.size() > 0) {

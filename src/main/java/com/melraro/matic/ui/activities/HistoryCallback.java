@@ -24,7 +24,7 @@ class HistoryCallback implements Callback<Response> {
     }
 
     public void handleHistoryResponse(Response result, Response response) {
-        Gson gson = ResponseUtils.createGson().gson;
+        Gson gson = ResponseUtils.createGson();
         String json = ResponseUtils.readResponseBody(result);
         try {
             // A JSON array cannot be read as ApiResponse, so Gson throws and the catch branch

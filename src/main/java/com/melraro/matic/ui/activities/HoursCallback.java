@@ -22,8 +22,8 @@ class HoursCallback implements Callback {
         // Emptied on every reply, including replies without hours.
         activity.availability = new ArrayList();
         String body = ResponseUtils.readResponseBody(response);
-        com.google.b.z json = (com.google.b.z) new com.google.b.ab().a(body);
-        activity.availabilityJson = (com.google.b.z) json.b("hours");
+        com.google.gson.JsonObject json = (com.google.gson.JsonObject) com.google.gson.JsonParser.parseString(body);
+        activity.availabilityJson = (com.google.gson.JsonObject) json.get("hours");
         // Without hours, only the progress indicator is hidden and isNextStepReady keeps its
         // previous value.
         if (activity.availabilityJson != null) {

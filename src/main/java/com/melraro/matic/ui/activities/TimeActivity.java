@@ -59,7 +59,7 @@ public class TimeActivity extends BaseActivity3 {
 	int minHour;
 	int maxHour;
 	int slotCount;
-	com.google.b.z availabilityJson;
+	com.google.gson.JsonObject availabilityJson;
 
     String[] timeLabels;
 	String[] weekDayNamesShort;
@@ -200,19 +200,19 @@ public class TimeActivity extends BaseActivity3 {
 			// A slot array is added only when the date key exists and its value is non-null. The
 			// second loop reads availability.get(0..6), so all seven dates are expected in the
 			// response.
-			if (availabilityJson.a(weekDates[i])) {
+			if (availabilityJson.has(weekDates[i])) {
 				boolean[] slots = new boolean[10];
 				for (int j = 0; j < 10; j++) {
 					slots[i] = false;
 				}
-				com.google.b.w jsonObject = availabilityJson.b(weekDates[i]);
+				com.google.gson.JsonElement jsonObject = availabilityJson.get(weekDates[i]);
 				if (jsonObject != null) {
-					if (jsonObject.i()) {
-						if(jsonObject.m().q()){
+					if (jsonObject.isJsonPrimitive()) {
+						if(jsonObject.getAsJsonPrimitive().isString()){
 							// A whole-day "avail" opens only the start slots where the job still
 							// ends by the tenth slot. For a 3 hour job, slots 0..7 open (3 <= 10 -
 							// 7) and slots 8 and 9 stay closed.
-							String avail = jsonObject.b();
+							String avail = jsonObject.getAsString();
 							if(!TextUtils.isEmpty(avail)) {
 								if(avail.equals("avail")) {
 									for (int j = 0; j < 10; j++) {
@@ -223,19 +223,19 @@ public class TimeActivity extends BaseActivity3 {
 								}
 							}
 						}
-					} else if(jsonObject.h()){
-						com.google.b.z day = jsonObject.k();
+					} else if(jsonObject.isJsonObject()){
+						com.google.gson.JsonObject day = jsonObject.getAsJsonObject();
 						if(day == null){
 							continue;
 						}
 						// Per-hour keys run "h8" to "h17" for slots 0..9. A missing key or any
 						// value other than "avail" leaves the slot closed.
 						for (int j = 0; j < 10; j++) {
-							com.google.b.w hourAvailability = day.b("h" + (j+8));
+							com.google.gson.JsonElement hourAvailability = day.get("h" + (j+8));
 							if(hourAvailability == null){
 								slots[j] = false;
 							}else{
-								String avail = hourAvailability.b();
+								String avail = hourAvailability.getAsString();
 								if(!TextUtils.isEmpty(avail)) {
 									if(avail.equals("avail")) {
 										slots[j] = true;

@@ -101,7 +101,7 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
     public void handleResponse(ApiResponse apiResponse, Response response){
         // The raw body is parsed into a Customer before the outcome is checked, but it is only
         // used on success.
-        Customer customer = ResponseUtils.createGson().a(ResponseUtils.readResponseBody(response), Customer.class);
+        Customer customer = ResponseUtils.createGson().fromJson(ResponseUtils.readResponseBody(response), Customer.class);
         // Hidden before branching, so neither the success path nor the error path leaves it up.
         dismissProgress();
         if(apiResponse!=null && !apiResponse.isError()){
