@@ -19,29 +19,29 @@ public class DateUtils {
      * Day, month and year joined as dd-MM-year; getWeekDates uses year-MM-dd instead.
      */
     public static String getTodayDate() {
-        final e.a.a.b_2 moment = new e.a.a.b_2();
-        final String month = moment.a("MM");
-        final String day = moment.a("dd");
-        final String year = "" + moment.f();
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime();
+        final String month = moment.toString("MM");
+        final String day = moment.toString("dd");
+        final String year = "" + moment.getYear();
 
         return day + "-" + month + "-" + year;
     }
 
     public static String getDateAfterDays(int numDays) {
-        final e.a.a.b_2 moment = new e.a.a.b_2().a(numDays);
-        final String month = moment.a("MM");
-        final String day = moment.a("dd");
-        final String year = "" + moment.f();
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime().plusDays(numDays);
+        final String month = moment.toString("MM");
+        final String day = moment.toString("dd");
+        final String year = "" + moment.getYear();
 
         return day + "-" + month + "-" + year;
     }
 
     public static String getDateTimeAfterHours(int numDays, int hour) {
-        final e.a.a.b_2 moment = new e.a.a.b_2().a(numDays);
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime().plusDays(numDays);
 
-        final String month = moment.a("MM");
-        final String day = moment.a("dd");
-        final String year = "" + moment.f();
+        final String month = moment.toString("MM");
+        final String day = moment.toString("dd");
+        final String year = "" + moment.getYear();
 
         // The hour argument is an index counted from 8 am, zero-padded, so 1 gives "09:00:00".
         hour = hour + 8;
@@ -78,12 +78,12 @@ public class DateUtils {
     }
 
     public static String getFullDateLabel(Context context, int numDays, int startHours, int numHours) {
-        final e.a.a.b_2 moment = new e.a.a.b_2().a(numDays);
-        final e.a.a.e.b_2 formatter =
-                e.a.a.e.a_2.a("EEEE, MMMM dd, yyyy");
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime().plusDays(numDays);
+        final org.joda.time.format.DateTimeFormatter formatter =
+                org.joda.time.format.DateTimeFormat.forPattern("EEEE, MMMM dd, yyyy");
         final String hourRange = getHourRangeLabel(context, startHours, numHours);
 
-        return formatter.a(moment) + " " + hourRange;
+        return formatter.print(moment) + " " + hourRange;
     }
 
     /**
@@ -103,44 +103,44 @@ public class DateUtils {
     }
 
     public static String[] getWeekDayNames(Context context) {
-        // Indexed by j() minus one, so the array needs an entry for every value j() returns.
+        // Indexed by getDayOfWeek() minus one, so the array needs an entry for every value getDayOfWeek() returns.
         String[] allDays = context.getResources().getStringArray(R.array.week_days_names);
         String[] result = new String[7];
 
-        e.a.a.b_2 moment = new e.a.a.b_2();
+        org.joda.time.DateTime moment = new org.joda.time.DateTime();
         for(int i = 0; i < 7; i++) {
-            result[i] = allDays[moment.j() - 1];
-            moment = moment.a(1);
+            result[i] = allDays[moment.getDayOfWeek() - 1];
+            moment = moment.plusDays(1);
         }
 
         return result;
     }
 
     public static int getWeekDayIndex(int numDays) {
-        final e.a.a.b_2 moment = new e.a.a.b_2().a(numDays);
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime().plusDays(numDays);
 
         // The same zero-based index used for the week day resource arrays.
-        return moment.j() - 1;
+        return moment.getDayOfWeek() - 1;
     }
 
     public static String getWeekDayName(Context context, int numDays) {
         String[] allDays = context.getResources().getStringArray(R.array.week_days);
-        final e.a.a.b_2 moment = new e.a.a.b_2().a(numDays);
+        final org.joda.time.DateTime moment = new org.joda.time.DateTime().plusDays(numDays);
 
-        return allDays[moment.j() - 1];
+        return allDays[moment.getDayOfWeek() - 1];
     }
 
     public static String[] getWeekDates() {
         String[] result = new String[7];
 
-        e.a.a.b_2 moment = new e.a.a.b_2();
+        org.joda.time.DateTime moment = new org.joda.time.DateTime();
         for(int i = 0; i < 7; i++) {
-            final String month = moment.a("MM");
-            final String day = moment.a("dd");
-            final String year = "" + moment.f();
+            final String month = moment.toString("MM");
+            final String day = moment.toString("dd");
+            final String year = "" + moment.getYear();
 
             String timestamp = year + "-" + month + "-" + day;
-            moment = moment.a(1);
+            moment = moment.plusDays(1);
 
             result[i] = timestamp;
 
@@ -153,10 +153,10 @@ public class DateUtils {
         String[] allDays = context.getResources().getStringArray(R.array.week_days);
         String[] result = new String[7];
 
-        e.a.a.b_2 moment = new e.a.a.b_2();
+        org.joda.time.DateTime moment = new org.joda.time.DateTime();
         for(int i = 0; i < 7; i++) {
-            result[i] = allDays[moment.j() - 1];
-            moment = moment.a(1);
+            result[i] = allDays[moment.getDayOfWeek() - 1];
+            moment = moment.plusDays(1);
         }
 
         return result;

@@ -1,7 +1,7 @@
 package com.melraro.matic.data.model;
 
-import e.a.a.b_2;
-import e.a.a.d_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
 
 /**
  * All fields are public and mutable. The copy constructor duplicates all six of them.
@@ -23,13 +23,13 @@ public class SelectedDay {
     /**
      * Neither this constructor nor the next sets dayOfTheWeek, so it stays 0 until assigned.
      */
-    public SelectedDay(int hour, int day, b_2 moment) {
+    public SelectedDay(int hour, int day, DateTime moment) {
         selectedDayPosition = day;
         selectedHourPosition = hour;
-        time = moment.b(d_2.j()) + "";
-        date = moment.a("yyyy-MM-dd");
-        // True only when moment.b returns exactly 1 for this query.
-        startingPM = moment.b(d_2.k()) == 1;
+        time = moment.get(DateTimeFieldType.clockhourOfHalfday()) + "";
+        date = moment.toString("yyyy-MM-dd");
+        // True only when moment.get returns exactly 1 for this query.
+        startingPM = moment.get(DateTimeFieldType.halfdayOfDay()) == 1;
     }
 
     public SelectedDay(int hour, int day, String time, String date, boolean startingPM) {

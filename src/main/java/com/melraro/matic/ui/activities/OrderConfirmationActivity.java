@@ -31,7 +31,7 @@ import com.melraro.matic.data.model.WorkItem;
 import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.DateUtils;
 
-import e.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -298,20 +298,20 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
 
     /**
      * Parses each visit date as "dd-MM-yyyy HH:mm:ss" and skips entries that fail to parse.
-     * Returns the first visit whose i() and h() both equal those of date, or null. Requires
+     * Returns the first visit whose getDayOfMonth() and getMonthOfYear() both equal those of date, or null. Requires
      * booking and its visit list to be non-null.
      */
-    private UpcomingVisit findUpcomingVisit(b_2 date) {
+    private UpcomingVisit findUpcomingVisit(DateTime date) {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         for (UpcomingVisit _v : booking.getUpcoming_visits()) {
-            b_2 dateV;
+            DateTime dateV;
             try {
-                dateV = new b_2(sdf.parse(_v.getC_visit_date()));
+                dateV = new DateTime(sdf.parse(_v.getC_visit_date()));
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
             }
-            if (date.i() == dateV.i() && date.h() == dateV.h()) {
+            if (date.getDayOfMonth() == dateV.getDayOfMonth() && date.getMonthOfYear() == dateV.getMonthOfYear()) {
                 return _v;
             }
         }
@@ -359,7 +359,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
             editInfo.setVisibility(View.GONE);
             editService.setVisibility(View.GONE);
 
-            UpcomingVisit upcomingVisit = findUpcomingVisit(new b_2(bookingDate));
+            UpcomingVisit upcomingVisit = findUpcomingVisit(new DateTime(bookingDate));
             // The status appears only when the matching visit is currently being worked.
             if (upcomingVisit != null && upcomingVisit.is_currently_working())
                 setActionText(R.string.in_progress);

@@ -27,9 +27,9 @@ import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.views.CostAndNextButtonViewHolder;
 import com.melraro.matic.util.DateUtils;
 
-import e.a.a.b_2;
-import e.a.a.d_2;
-import e.a.a.e.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -383,14 +383,14 @@ public class TimeActivity extends BaseActivity3 {
 		mNoTimeAddedTextView.setVisibility(selectedDays.size() == 0 ? View.VISIBLE : View.GONE);
 	}
 	
-	final List<b_2> getWeekDates(){
-		List<b_2> result = new ArrayList<b_2>();
+	final List<DateTime> getWeekDates(){
+		List<DateTime> result = new ArrayList<DateTime>();
 
 		for(int i=0; i< weekDates.length; i++){
 			String date = weekDates[i];
 			// Dates that come back null are dropped, so the result can be shorter than weekDates
 			// and its indexes then no longer match day indexes.
-			b_2 moment = b_2.a(date, a_2.a("yyyy-MM-dd"));
+			DateTime moment = DateTime.parse(date, DateTimeFormat.forPattern("yyyy-MM-dd"));
 			if(moment != null) {
 				result.add(moment);
 			}
@@ -458,7 +458,7 @@ public class TimeActivity extends BaseActivity3 {
 		}
 
 		WeekdayAdapter adapter = (WeekdayAdapter)mDayWheelPicker.getViewAdapter();
-		b_2 moment = adapter.getDayModel(mDayWheelPicker.getCurrentItem()).c(hourValue).a(d_2.k(), ampm);
+		DateTime moment = adapter.getDayModel(mDayWheelPicker.getCurrentItem()).withHourOfDay(hourValue).withField(DateTimeFieldType.halfdayOfDay(), ampm);
 
 		addTimeSlot(hour, day, moment);
 	}
@@ -504,15 +504,15 @@ public class TimeActivity extends BaseActivity3 {
 				UpcomingVisit visit = visits.get(i);
 				// Visits without a date are skipped. Dates must match "dd-MM-yyyy HH:mm:ss".
 				if(!TextUtils.isEmpty(visit.getC_visit_date())){
-					b_2 momentDate = b_2.a(visit.getC_visit_date(), a_2.a("dd-MM-yyyy HH:mm:ss"));
+					DateTime momentDate = DateTime.parse(visit.getC_visit_date(), DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss"));
 					addRecurringDayView(visit.getIs_reccuring(), momentDate);
 				}
 			}
 		}
 	}
 
-	private void addUnavailableDay(b_2 moment) {
-		String day = moment.a("EEEE");
+	private void addUnavailableDay(DateTime moment) {
+		String day = moment.toString("EEEE");
 		// The day index is the position of the matching label in weekDayNamesShort. Every match
 		// adds an entry.
 		for(int i=0; i< weekDayNamesShort.length; i++){
@@ -543,14 +543,14 @@ public class TimeActivity extends BaseActivity3 {
 	 * that weekday unavailable.
 	 */
 	private void addRecurringDayView(boolean recurring,
-			b_2 moment) {
+			DateTime moment) {
 
 		if(isDestroyed()){
 			return;
 		}
 
-		String dayLabel = moment.a("EEEE");
-		String hourLabel = moment.a("hh aa");
+		String dayLabel = moment.toString("EEEE");
+		String hourLabel = moment.toString("hh aa");
 
 		addUnavailableDay(moment);
 
@@ -634,12 +634,12 @@ public class TimeActivity extends BaseActivity3 {
 		String friTime = existingJob.getC_fri_time();
 		String satTime = existingJob.getC_sat_time();
 		String sunTime = existingJob.getC_sun_time();
-		int today = new b_2().j();
+		int today = new DateTime().getDayOfWeek();
 
 		int[] days = new int[7];
 
 		Date date = new Date();
-		b_2 dayDate = new b_2();
+		DateTime dayDate = new DateTime();
 		
 		// A parse failure in any field lands in the single catch, and nothing is prefilled, since
 		// slots are added only after all seven parse.
@@ -742,7 +742,7 @@ public class TimeActivity extends BaseActivity3 {
 
 				dayEnabled[i] = true;
 
-				addTimeSlot(hour, i, b_2.a(weekDates[i], a_2.a("yyyy-MM-dd")).c(hour + 8));
+				addTimeSlot(hour, i, DateTime.parse(weekDates[i], DateTimeFormat.forPattern("yyyy-MM-dd")).withHourOfDay(hour + 8));
 			}
 		}
 
@@ -798,7 +798,7 @@ public class TimeActivity extends BaseActivity3 {
 	}
 	
 	
-	public void addTimeSlot(int hour, int day, b_2 moment){
+	public void addTimeSlot(int hour, int day, DateTime moment){
 		// Guards against reentry. The flag is cleared only on the normal exit path.
 		if(isAddingTime){
 			return;
@@ -829,17 +829,17 @@ public class TimeActivity extends BaseActivity3 {
 		int jobDuration = Integer.valueOf(getApp().getJob().getC_duration());
 		Job.HowOften frequency = getApp().getJob().getHowOften();
 
-		b_2 momentIni = moment;
-		b_2 momentMore = momentIni.b(jobDuration);
+		DateTime momentIni = moment;
+		DateTime momentMore = momentIni.plusHours(jobDuration);
 		String frequencyLabel = "";
 
 		if(frequency != Job.HowOften.ONCE){
 			frequencyLabel = getString(frequency == Job.HowOften.EVERY_WEEK? R.string.every_week : R.string.every_2_weeks);
 		}
 		// One-off jobs show the date, recurring ones only the weekday name.
-		String dayLabel = frequency == Job.HowOften.ONCE ? moment.a("EEE MMM dd") : moment.a("EEE");
+		String dayLabel = frequency == Job.HowOften.ONCE ? moment.toString("EEE MMM dd") : moment.toString("EEE");
 		daytextView.setText(dayLabel);
-		hourtextView.setText(momentIni.a("hh aa") + " - " + momentMore.a("hh aa") + " " + frequencyLabel);
+		hourtextView.setText(momentIni.toString("hh aa") + " - " + momentMore.toString("hh aa") + " " + frequencyLabel);
 		
 		dayViews[day] = parent;
 		mRecurringDaysHolder.addView(parent);

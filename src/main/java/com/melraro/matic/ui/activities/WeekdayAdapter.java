@@ -16,7 +16,7 @@ class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
     final TimeActivity activity;
     private List<String> labels = new ArrayList<>();
     private List<Integer> dayIndices = new ArrayList<>();
-    private List<e.a.a.b_2> dayModels = new ArrayList<>();
+    private List<org.joda.time.DateTime> dayModels = new ArrayList<>();
 
     /**
      * Lists only enabled days, and labels, dayModels and dayIndices stay aligned row by row. With
@@ -26,11 +26,11 @@ class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
         super(activity, R.layout.list_item_available_time, R.id.text);
         this.activity = activity;
         // getWeekDates must hold at least as many entries as dayEnabled.
-        List<e.a.a.b_2> datelist = activity.getWeekDates();
+        List<org.joda.time.DateTime> datelist = activity.getWeekDates();
         for (int i = 0; i < activity.dayEnabled.length; i++) {
             if (activity.dayEnabled[i]) {
                 labels.add(datelist.get(i)
-                        .a("EEEE"));
+                        .toString("EEEE"));
                 dayModels.add(datelist.get(i));
                 dayIndices.add(i);
             }
@@ -77,7 +77,7 @@ class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
     /**
      * Rows out of range give null.
      */
-    public e.a.a.b_2 getDayModel(int i) {
+    public org.joda.time.DateTime getDayModel(int i) {
         if (i >= 0 && i < dayModels.size()) {
             return dayModels.get(i);
         } else {

@@ -65,11 +65,11 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
 
         try {
 
-            e.a.a.b_2 visitDate = e.a.a.e.a_2.a("dd-MM-yyyy HH:mm:ss").b(date);
+            org.joda.time.DateTime visitDate = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss").parseDateTime(date);
             // "hh a" is a 12-hour clock with an AM/PM marker.
-            e.a.a.e.b_2 timeFormat = e.a.a.e.a_2.a("hh a");
-            String formatedTime = timeFormat.a(visitDate);
-            String endTime = timeFormat.a(visitDate.b(duration));
+            org.joda.time.format.DateTimeFormatter timeFormat = org.joda.time.format.DateTimeFormat.forPattern("hh a");
+            String formatedTime = timeFormat.print(visitDate);
+            String endTime = timeFormat.print(visitDate.plusHours(duration));
             String formatedDate = formatedTime + " - " + endTime;
 
             // The day name and short day are taken from a separate SimpleDateFormat parse of the

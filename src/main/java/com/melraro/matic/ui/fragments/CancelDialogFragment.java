@@ -72,11 +72,11 @@ public class CancelDialogFragment extends android.support.v4.app.r {
         }
 
         if(visitDay != null) {
-            e.a.a.b_2 today = new e.a.a.b_2();
-            e.a.a.b_2 date = new e.a.a.b_2(visitDay.date);
+            org.joda.time.DateTime today = new org.joda.time.DateTime();
+            org.joda.time.DateTime date = new org.joda.time.DateTime(visitDay.date);
 
             //print difference in days:
-            int numberOfDates = e.a.a.l.a(today.m_(), date.m_()).c();
+            int numberOfDates = org.joda.time.Days.daysBetween(today.withTimeAtStartOfDay(), date.withTimeAtStartOfDay()).getDays();
             Log.e("numberOfDates", numberOfDates + " Days");
             // The threshold is strict: a numberOfDates of 8 sets multiDay, but 7 does not.
             if(numberOfDates > 7){

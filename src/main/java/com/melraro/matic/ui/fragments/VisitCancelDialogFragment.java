@@ -69,9 +69,9 @@ public class VisitCancelDialogFragment extends DialogFragment
         if(visitDay != null) {
 
             // Days from today until the visit day
-            e.a.a.b_2 nextDate = new e.a.a.b_2(visitDay.date);
-            e.a.a.b_2 today = new e.a.a.b_2();
-            int numberOfDates = e.a.a.l.a(today.m_(), nextDate.m_()).c();
+            org.joda.time.DateTime nextDate = new org.joda.time.DateTime(visitDay.date);
+            org.joda.time.DateTime today = new org.joda.time.DateTime();
+            int numberOfDates = org.joda.time.Days.daysBetween(today.withTimeAtStartOfDay(), nextDate.withTimeAtStartOfDay()).getDays();
             Log.e("numberOfDates", numberOfDates + " Days");
 
             // Strictly more than 7, so a visit 7 days away still counts as near, while 8 sets
