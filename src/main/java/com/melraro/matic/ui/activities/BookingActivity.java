@@ -15,7 +15,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.aigestudio.wheelpicker.view.WheelStraightPicker;
-import com.google.gson.internal.LinkedTreeMap;
 import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity;
 import com.melraro.matic.core.BaseActivity3;
@@ -177,7 +176,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         int selectedHours = 0;
 
         if (job.getWorkitems() != null) {
-            List<LinkedTreeMap> mm = castList(job.getWorkitems());
+            List<Map> mm = castList(job.getWorkitems());
 
             if (mm != null && mm.size() > 0) {
 
@@ -195,7 +194,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                             ViewGroup checkboxHolder = (ViewGroup) v.findViewById(R.id.checkbox_holder);
                             WorkItem item = (WorkItem) vg.getTag();
 
-                            for (LinkedTreeMap m : mm) {
+                            for (Map m : mm) {
                                 Object workItem = m.get("c_m_workitem");
 
                                 if (item.getNameId().equals(workItem)) {
