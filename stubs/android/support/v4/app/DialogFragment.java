@@ -8,12 +8,12 @@ import android.os.Bundle;
 
 public class DialogFragment extends android.app.DialogFragment {
 
-    public void show(ac manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.fm, tag);
     }
 
     /** show */
-    public void a(ac manager, String tag) {
+    public void a(FragmentManager manager, String tag) {
         show(manager, tag);
     }
 

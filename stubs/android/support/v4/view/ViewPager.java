@@ -3,7 +3,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private al adapter;
+    private FragmentPagerAdapter adapter;
     private Object[] pages = {};
     private int current;
     private OnPageChangeListener listener;
@@ -23,7 +23,7 @@ public class ViewPager extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(al adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         pages = new Object[adapter.getCount()];
@@ -32,7 +32,7 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public al getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

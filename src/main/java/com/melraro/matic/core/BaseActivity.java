@@ -35,7 +35,7 @@ import retrofit.RetrofitError;
  * includes an action bar, access to a logged in user and common dialogs.
  *
  */
-public class BaseActivity extends android.support.v7.a.e_2 implements android.view.View.OnClickListener, b.a.a.d_2
+public class BaseActivity extends android.support.v7.app.ActionBarActivity implements android.view.View.OnClickListener, b.a.a.d_2
 {
     /**
      * A reference to the app
@@ -380,7 +380,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
      */
     protected void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = g();
         if (actionBar != null)
         {
             this.actionBar = (ViewGroup) getLayoutInflater().inflate(R.layout.action_bar, null);
@@ -496,7 +496,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     @Override
     protected void onPause()
     {
-        if (this instanceof android.support.v4.app.v)
+        if (this instanceof android.support.v4.app.FragmentActivity)
         {
             ao.e();
             ao.d();
@@ -532,7 +532,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
         ao.b();
         ao.b(getClass().getSimpleName());
         ao.a();
-        if (this instanceof android.support.v4.app.v)
+        if (this instanceof android.support.v4.app.FragmentActivity)
         {
             ao.a(this);
         }

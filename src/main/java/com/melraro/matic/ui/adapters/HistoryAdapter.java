@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
-import android.support.v4.view.ba;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -175,7 +175,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (ba.a(event) == MotionEvent.ACTION_UP) {
+			if (MotionEventCompat.a(event) == MotionEvent.ACTION_UP) {
 				Integer position = (Integer) v.getTag();
 				Booking booking = adapter.bookings.get(position);
 				if (!booking.getIsRated()) {

@@ -1,13 +1,13 @@
 package com.melraro.matic.ui.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.melraro.matic.R;
 import com.melraro.matic.ui.fragments.IntroductionFragment;
 
-public class IntroPagerAdapter extends al {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Fixed at 3. Each of the four arrays below is indexed by position, so adding a page means
@@ -20,7 +20,7 @@ public class IntroPagerAdapter extends al {
     int [] titleResIds = new int[]{R.string.introduction1, R.string.introduction2, R.string.introduction3};
     int [] descriptionResIds = new int[]{R.string.description1, R.string.description2, R.string.description3};
 
-    public IntroPagerAdapter(ac fragmentManager) {
+    public IntroPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -2,8 +2,8 @@ package com.melraro.matic.ui.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.melraro.matic.R;
 import com.melraro.matic.ui.fragments.TextFragment;
@@ -12,11 +12,11 @@ import com.melraro.matic.ui.fragments.TextFragment;
  * One TextFragment per entry of R.array.intro_titles. Editing that array changes the page count
  * with no code change.
  */
-public class IntroTitlesPagerAdapter extends al {
+public class IntroTitlesPagerAdapter extends FragmentPagerAdapter {
 
     String[] titles;
 
-    public IntroTitlesPagerAdapter(Context context, ac fm) {
+    public IntroTitlesPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         titles = context.getResources().getStringArray(R.array.intro_titles);
     }

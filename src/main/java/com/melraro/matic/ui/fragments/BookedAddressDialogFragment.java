@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.melraro.matic.R;
 import com.melraro.matic.ui.activities.LocationsListActivity;
 
-public class BookedAddressDialogFragment extends android.support.v4.app.r {
+public class BookedAddressDialogFragment extends android.support.v4.app.DialogFragment {
 
     int addressPosition;
     LocationsListActivity locationsActivity;

@@ -24,7 +24,7 @@ import com.melraro.matic.ui.adapters.VisitDay;
  * Offers up to three cancel options for a booking and reports the chosen one to
  * BookingsActivity.onCancelOption.
  */
-public class CancelDialogFragment extends android.support.v4.app.r {
+public class CancelDialogFragment extends android.support.v4.app.DialogFragment {
 
     @InjectView(R.id.check1) RadioButton mCheck1;
     @InjectView(R.id.check2) RadioButton mCheck2;

@@ -4,17 +4,17 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-public class v extends Activity {
-    private ac fragments;
+public class FragmentActivity extends Activity {
+    private FragmentManager fragments;
 
-    public ac getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null)
-            fragments = new ac(getFragmentManager());
+            fragments = new FragmentManager(getFragmentManager());
         return fragments;
     }
 
     /** getSupportFragmentManager */
-    public ac f() {
+    public FragmentManager f() {
         return getSupportFragmentManager();
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the support library's FragmentManager under its shortened name android.support.v4.app.ac.
+// Stand-in for the support library's android.support.v4.app.FragmentManager.
 // Wraps the framework android.app.FragmentManager of the activity.
 package android.support.v4.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
+    final android.app.FragmentManager fm;
 
-public class ac {
-    final FragmentManager fm;
-
-    ac(FragmentManager fm) {
+    FragmentManager(android.app.FragmentManager fm) {
         this.fm = fm;
     }
 

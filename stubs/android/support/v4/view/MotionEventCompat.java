@@ -1,9 +1,9 @@
-// Stand-in for the support library's MotionEventCompat under its shortened name android.support.v4.view.ba.
+// Stand-in for the support library's android.support.v4.view.MotionEventCompat.
 package android.support.v4.view;
 
 import android.view.MotionEvent;
 
-public class ba {
+public class MotionEventCompat {
     /** getActionMasked */
     public static int a(MotionEvent event) {
         return event.getActionMasked();

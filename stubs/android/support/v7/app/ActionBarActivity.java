@@ -1,16 +1,16 @@
 // Stand-in for appcompat's ActionBarActivity under its shortened name android.support.v7.a.e_2.
 // The action bar is the framework one of the activity's window (null when the theme has none).
-package android.support.v7.a;
+package android.support.v7.app;
 
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
-public class e_2 extends v {
-    private a_2 supportActionBar;
+public class ActionBarActivity extends FragmentActivity {
+    private ActionBar supportActionBar;
 
     /** getSupportActionBar */
-    public a_2 g() {
+    public ActionBar g() {
         if (supportActionBar == null && getActionBar() != null)
-            supportActionBar = new a_2(getActionBar());
+            supportActionBar = new ActionBar(getActionBar());
         return supportActionBar;
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for the support library's FragmentPagerAdapter under its shortened name android.support.v4.app.al
-// (a(int) = getItem, b() = the page count). Each page is a fragment that the framework FragmentManager
-// adds into the pager, found again by its tag when the pager is given an adapter anew.
+// Stand-in for the support library's android.support.v4.app.FragmentPagerAdapter. Each page is a
+// fragment that the framework FragmentManager adds into the pager, found again by its tag when the
+// pager is given an adapter anew.
 package android.support.v4.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class al {
-    private final ac manager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager manager;
 
-    public al(ac manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

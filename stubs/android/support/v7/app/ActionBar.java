@@ -1,15 +1,14 @@
-// Stand-in for the appcompat ActionBar under its shortened name android.support.v7.a.a_2.
+// Stand-in for appcompat's android.support.v7.app.ActionBar.
 // Hands each call to the activity's framework android.app.ActionBar.
-package android.support.v7.a;
+package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2 {
-    private final ActionBar bar;
+public class ActionBar {
+    private final android.app.ActionBar bar;
 
-    a_2(ActionBar bar) {
+    ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
@@ -35,6 +34,6 @@ public class a_2 {
 
     /** setCustomView, filling the bar */
     public void a(View view) {
-        bar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        bar.setCustomView(view, new android.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
