@@ -1,6 +1,6 @@
-// Stand-in for the support library's android.support.v4.widget.DrawerLayout, with its shortened member
-// names. A FrameLayout whose children with a left/right (start/end) layout_gravity are drawers: hidden
-// while closed, shown over the content while open, with the shadow drawable along their inner edge.
+// Stand-in for the support library's android.support.v4.widget.DrawerLayout. A FrameLayout whose
+// children with a left/right (start/end) layout_gravity are drawers: hidden while closed, shown over
+// the content while open, with the shadow drawable along their inner edge.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -18,42 +18,35 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** setDrawerShadow */
-    public void a(int shadowResId, int gravity) {
+    public void setDrawerShadow(int shadowResId, int gravity) {
         shadow = getContext().getDrawable(shadowResId);
         invalidate();
     }
 
-    /** closeDrawers */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++)
             if (side(getChildAt(i)) != 0)
-                i(getChildAt(i));
+                closeDrawer(getChildAt(i));
     }
 
-    /** openDrawer */
-    public void d(int gravity) {
+    public void openDrawer(int gravity) {
         drawer(gravity).setVisibility(VISIBLE);
     }
 
-    /** closeDrawer */
-    public void e(int gravity) {
-        i(drawer(gravity));
+    public void closeDrawer(int gravity) {
+        closeDrawer(drawer(gravity));
     }
 
-    /** isDrawerOpen */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
-        return drawer != null && j(drawer);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
-    /** closeDrawer */
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         drawer.setVisibility(GONE);
     }
 
-    /** isDrawerOpen */
-    public boolean j(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 

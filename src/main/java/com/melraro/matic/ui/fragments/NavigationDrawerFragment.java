@@ -63,7 +63,7 @@ public class NavigationDrawerFragment extends Fragment {
             drawerList.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);
@@ -146,19 +146,19 @@ public class NavigationDrawerFragment extends Fragment {
         drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
      * Close the navigation drawer
      */
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.j(drawerView)) {
-            drawerLayout.b();
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(drawerView)) {
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -168,16 +168,16 @@ public class NavigationDrawerFragment extends Fragment {
     public void toggleDrawer() {
         // The drawer side follows the layout direction: RIGHT for RTL, LEFT otherwise.
         if (AppUtils.isRtl()) {
-            if (drawerLayout.f(Gravity.RIGHT)) {
-                drawerLayout.e(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.d(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         } else {
-            if (drawerLayout.f(Gravity.LEFT)) {
-                drawerLayout.e(Gravity.LEFT);
+            if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
             } else {
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         }
     }
@@ -187,12 +187,12 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void closeDrawerIfOpen() {
         if (AppUtils.isRtl()) {
-            if (drawerLayout.f(Gravity.RIGHT)) {
-                drawerLayout.e(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             }
         } else {
-            if (drawerLayout.f(Gravity.LEFT)) {
-                drawerLayout.e(Gravity.LEFT);
+            if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
             }
         }
     }
@@ -259,16 +259,16 @@ public class NavigationDrawerFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Toggle the drawer on the side matching the layout direction.
         if (AppUtils.isRtl()) {
-            if (drawerLayout.f(Gravity.RIGHT)) {
-                drawerLayout.e(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.d(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         } else {
-            if (drawerLayout.f(Gravity.LEFT)) {
-                drawerLayout.e(Gravity.LEFT);
+            if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
             } else {
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         }
         return true;
