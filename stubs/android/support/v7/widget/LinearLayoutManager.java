@@ -1,5 +1,5 @@
-// Stand-in for recyclerview-v7's android.support.v7.widget.LinearLayoutManager, with its shortened
-// member names: lays the RecyclerView's rows out in one line and scrolls to a row.
+// Stand-in for recyclerview-v7's android.support.v7.widget.LinearLayoutManager: lays the
+// RecyclerView's rows out in one line and scrolls to a row.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -17,13 +17,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             recyclerView.rows.setOrientation(orientation);
     }
 
-    /** setOrientation */
-    public void a(int orientation) {
-        setOrientation(orientation);
-    }
-
-    /** scrollToPositionWithOffset */
-    public void a(int position, int offset) {
+    public void scrollToPositionWithOffset(int position, int offset) {
         if (recyclerView != null)
             recyclerView.scrollToPosition(position, offset);
     }

@@ -55,7 +55,7 @@ public class BookingsActivity extends BaseActivity2 {
         setContentWithState(R.layout.activity_list_view, true);
         ButterKnife.inject(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.a(1);
+        mLinearLayoutManager.setOrientation(1);
         showDrawerIcon();
         loadData();
     }

@@ -124,7 +124,7 @@ public class CreditCardsListActivity extends BaseActivity3 implements Completion
             setContentWithState(R.layout.fragment_billing, true);
             ButterKnife.inject(this);
             layoutManager = new LinearLayoutManager(this);
-            layoutManager.a(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
 
             setActionIcon(R.drawable.add_card);

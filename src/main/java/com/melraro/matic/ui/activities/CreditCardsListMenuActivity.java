@@ -53,7 +53,7 @@ public class CreditCardsListMenuActivity extends BaseActivity2 {
         setContentWithState(R.layout.activity_recycler_view, true);
         ButterKnife.inject(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
 

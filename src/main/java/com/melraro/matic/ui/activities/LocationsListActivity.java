@@ -71,7 +71,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         this.mRecyclerView.setAdapter(this.adapter);
         // Scrolls only when a match exists; -1 means nothing is preselected.
         if (index != -1) {
-            this.layoutManager.a(index, 80);
+            this.layoutManager.scrollToPositionWithOffset(index, 80);
         }
 
     }
@@ -161,7 +161,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         this.setContentWithState(R.layout.activity_locations_list, true);
         ButterKnife.inject(this);
         this.layoutManager = new LinearLayoutManager(this);
-        this.layoutManager.a(1);
+        this.layoutManager.setOrientation(1);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.loadData();
         this.setProgressHolder(this.mProgressHolder);

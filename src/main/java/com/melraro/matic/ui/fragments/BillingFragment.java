@@ -89,7 +89,7 @@ public class BillingFragment extends BaseFragment {
         activity = (BillingActivity) getActivity();
 
         layoutManager = new LinearLayoutManager(getBaseActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         return rootView;
     }
