@@ -4,8 +4,7 @@ package android.support.v4.view;
 import android.view.MotionEvent;
 
 public class MotionEventCompat {
-    /** getActionMasked */
-    public static int a(MotionEvent event) {
+    public static int getActionMasked(MotionEvent event) {
         return event.getActionMasked();
     }
 }

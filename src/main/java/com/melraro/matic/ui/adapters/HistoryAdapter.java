@@ -175,7 +175,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (MotionEventCompat.a(event) == MotionEvent.ACTION_UP) {
+			if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
 				Integer position = (Integer) v.getTag();
 				Booking booking = adapter.bookings.get(position);
 				if (!booking.getIsRated()) {
