@@ -1,5 +1,5 @@
-// Stand-in for the support library's FragmentActivity under its shortened name android.support.v4.app.v.
-// The framework Activity hosts the fragments; its FragmentManager is handed out wrapped as ac.
+// Stand-in for the support library's android.support.v4.app.FragmentActivity.
+// The framework Activity hosts the fragments; its FragmentManager is handed out wrapped as FragmentManager.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -11,10 +11,5 @@ public class FragmentActivity extends Activity {
         if (fragments == null)
             fragments = new FragmentManager(getFragmentManager());
         return fragments;
-    }
-
-    /** getSupportFragmentManager */
-    public FragmentManager f() {
-        return getSupportFragmentManager();
     }
 }

@@ -12,9 +12,4 @@ public class FragmentManager {
     public Fragment findFragmentById(int id) {
         return (Fragment) fm.findFragmentById(id);
     }
-
-    /** findFragmentById */
-    public Fragment a(int id) {
-        return findFragmentById(id);
-    }
 }

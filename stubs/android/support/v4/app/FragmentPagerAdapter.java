@@ -13,21 +13,15 @@ public abstract class FragmentPagerAdapter {
         this.manager = manager;
     }
 
-    /** getItem */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    /** getCount */
-    public abstract int b();
-
-    public int getCount() {
-        return b();
-    }
+    public abstract int getCount();
 
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
         android.app.Fragment page = manager.fm.findFragmentByTag(tag);
         if (page == null) {
-            page = a(position);
+            page = getItem(position);
             manager.fm.beginTransaction().add(container.getId(), page, tag).commitNowAllowingStateLoss();
         }
         return page;

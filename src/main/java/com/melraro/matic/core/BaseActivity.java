@@ -135,7 +135,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     public void showMessageDialog(int title, int message)
     {
         // All message dialogs share the fragment tag "message_dialog".
-        MessageDialogFragment.newInstance(getString(title), getString(message)).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(getString(title), getString(message)).show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -153,7 +153,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(getString(title), getString(message));
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -225,7 +225,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      */
     public void showMessageDialog(String message)
     {
-        MessageDialogFragment.newInstance(message).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(message).show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**
@@ -235,7 +235,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(message);
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**
@@ -243,7 +243,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      */
     public void showMessageDialog(String title, String message)
     {
-        MessageDialogFragment.newInstance(title, message).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(title, message).show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -264,7 +264,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(title, message);
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**

@@ -56,7 +56,7 @@ public class BaseActivity2 extends BaseActivity implements ActionListener, Navig
     	
     	// The drawer fragment is looked up only after setContentView, inside
     	// activity_navigation_drawer.
-    	drawerFragment = (NavigationDrawerFragment)f().a(R.id.matic_navigation_drawer);
+    	drawerFragment = (NavigationDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.matic_navigation_drawer);
     	drawerFragment.setUp(R.id.matic_navigation_drawer, (DrawerLayout)findViewById(R.id.maticDrawer));
     	
     	showDrawerIcon();

@@ -252,7 +252,7 @@ public class AddressJobsTest {
     }
 
     static GoogleMap mapOf(MapActivity map) {
-        return ((h) map.f().findFragmentById(R.id.map)).b();
+        return ((h) map.getSupportFragmentManager().findFragmentById(R.id.map)).b();
     }
 
     static String message(android.app.Dialog dialog) {

@@ -327,7 +327,7 @@ public class VisitActivity extends BaseActivity{
             showMessage(R.string.cant_delete_under_progress);
         }else {
             VisitCancelDialogFragment cancelDialogFragment = VisitCancelDialogFragment.newInstance(selectedVisit);
-            cancelDialogFragment.a(f(), "cancel_visit_dialog");
+            cancelDialogFragment.show(getSupportFragmentManager(), "cancel_visit_dialog");
         }
     }
 

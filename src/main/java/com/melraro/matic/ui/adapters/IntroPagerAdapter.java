@@ -25,7 +25,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The four arrays line up by index: page 0 uses intro1, intro_background1, introduction1
         // and description1.
         return IntroductionFragment.newInstance(icons[position], backgrounds[position],
@@ -33,7 +33,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -22,13 +22,13 @@ public class IntroTitlesPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must stay below titles.length.
         return TextFragment.newInstance(titles[position]);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 }

@@ -19,7 +19,7 @@ public class BookedAddressDialogFragment extends android.support.v4.app.DialogFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_booked_address, container);
-        b().setTitle(R.string.error);
+        getDialog().setTitle(R.string.error);
 
         // Requires arguments. A missing "address_position" reads as 0.
         addressPosition = getArguments().getInt("address_position");
@@ -45,6 +45,6 @@ public class BookedAddressDialogFragment extends android.support.v4.app.DialogFr
                 break;
         }
 
-        a();
+        dismiss();
     }
 }

@@ -48,8 +48,8 @@ public class CancelDialogFragment extends android.support.v4.app.DialogFragment 
     int selectedOption, position;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window.requestFeature must come before any content is set, so it is called on the
         // freshly created dialog.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -154,7 +154,7 @@ public class CancelDialogFragment extends android.support.v4.app.DialogFragment 
     public void viewClicked(View v) {
         switch (v.getId()){
             case R.id.back:
-                a();
+                dismiss();
                 break;
 
             case R.id.holder1:
@@ -193,7 +193,7 @@ public class CancelDialogFragment extends android.support.v4.app.DialogFragment 
 
                 // In cancel-all mode, the visitDay passed here is null.
                 bookingsActivity.onCancelOption(visitDay, selectedOption, position);
-                a();
+                dismiss();
                 break;
         }
     }

@@ -92,11 +92,11 @@ public class ExtendVisitDialogFragment extends android.support.v4.app.DialogFrag
                 selectedIndex = 2;
                 break;
             case R.id.confirm:
-                a();
-                a();
+                dismiss();
+                dismiss();
                 break;
             case R.id.back:
-                a();
+                dismiss();
                 break;
         }
     }

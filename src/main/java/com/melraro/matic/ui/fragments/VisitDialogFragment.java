@@ -93,10 +93,10 @@ public class VisitDialogFragment extends android.support.v4.app.DialogFragment {
                 selectedOption = 2;
                 break;
             case R.id.confirm:
-                a();
+                dismiss();
                 break;
             case R.id.back:
-                a();
+                dismiss();
                 break;
         }
     }
