@@ -12,28 +12,24 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayOptions */
-    public void a(int options) {
+    public void setDisplayOptions(int options) {
         bar.setDisplayOptions(options);
     }
 
-    /** setDisplayShowHomeEnabled */
-    public void a(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         bar.setDisplayShowHomeEnabled(show);
     }
 
-    /** setDisplayShowTitleEnabled */
-    public void b(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 
-    /** setDisplayShowCustomEnabled */
-    public void c(boolean show) {
+    public void setDisplayShowCustomEnabled(boolean show) {
         bar.setDisplayShowCustomEnabled(show);
     }
 
     /** setCustomView, filling the bar */
-    public void a(View view) {
+    public void setCustomView(View view) {
         bar.setCustomView(view, new android.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

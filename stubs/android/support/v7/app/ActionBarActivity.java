@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionBarActivity under its shortened name android.support.v7.a.e_2.
+// Stand-in for appcompat's android.support.v7.app.ActionBarActivity.
 // The action bar is the framework one of the activity's window (null when the theme has none).
 package android.support.v7.app;
 
@@ -7,8 +7,7 @@ import android.support.v4.app.FragmentActivity;
 public class ActionBarActivity extends FragmentActivity {
     private ActionBar supportActionBar;
 
-    /** getSupportActionBar */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         if (supportActionBar == null && getActionBar() != null)
             supportActionBar = new ActionBar(getActionBar());
         return supportActionBar;

@@ -54,7 +54,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     private boolean resumed = false;
 
     /**
-     * The inflated custom action bar layout. It stays null when g() is null, so the show*Icon
+     * The inflated custom action bar layout. It stays null when getSupportActionBar() is null, so the show*Icon
      * methods check it. setActionText, setActionIcon and the hide methods need setupActionBar to
      * have filled it.
      */
@@ -294,9 +294,9 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      */
     public void setTitleText(int resId)
     {
-        // The title is only set when g() is non-null, the same condition under which
+        // The title is only set when getSupportActionBar() is non-null, the same condition under which
         // setupActionBar attaches the action bar layout.
-        if (g() != null)
+        if (getSupportActionBar() != null)
             ((TextView) findViewById(R.id.title)).setText(resId);
     }
 
@@ -380,17 +380,17 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      */
     protected void setupActionBar()
     {
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             this.actionBar = (ViewGroup) getLayoutInflater().inflate(R.layout.action_bar, null);
             
-            actionBar.a(16);
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             
-            actionBar.c(true);
-            actionBar.a(this.actionBar);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(this.actionBar);
 
             // All five views share actionClickListener. Their ids must match the cases in
             // ActionBarClickListener.
