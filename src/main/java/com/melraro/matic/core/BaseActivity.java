@@ -35,7 +35,7 @@ import retrofit.RetrofitError;
  * includes an action bar, access to a logged in user and common dialogs.
  *
  */
-public class BaseActivity extends android.support.v7.a.e_2 implements android.view.View.OnClickListener, b.a.a.d_2
+public class BaseActivity extends android.support.v7.app.ActionBarActivity implements android.view.View.OnClickListener, b.a.a.d_2
 {
     /**
      * A reference to the app
@@ -54,7 +54,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     private boolean resumed = false;
 
     /**
-     * The inflated custom action bar layout. It stays null when g() is null, so the show*Icon
+     * The inflated custom action bar layout. It stays null when getSupportActionBar() is null, so the show*Icon
      * methods check it. setActionText, setActionIcon and the hide methods need setupActionBar to
      * have filled it.
      */
@@ -135,7 +135,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     public void showMessageDialog(int title, int message)
     {
         // All message dialogs share the fragment tag "message_dialog".
-        MessageDialogFragment.newInstance(getString(title), getString(message)).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(getString(title), getString(message)).show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -153,7 +153,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(getString(title), getString(message));
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -225,7 +225,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
      */
     public void showMessageDialog(String message)
     {
-        MessageDialogFragment.newInstance(message).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(message).show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**
@@ -235,7 +235,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(message);
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**
@@ -243,7 +243,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
      */
     public void showMessageDialog(String title, String message)
     {
-        MessageDialogFragment.newInstance(title, message).a(f(), "message_dialog");
+        MessageDialogFragment.newInstance(title, message).show(getSupportFragmentManager(), "message_dialog");
     }
     
     /**
@@ -264,7 +264,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     {
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(title, message);
         dialog.setListener(callback);
-        dialog.a(f(), "message_dialog");
+        dialog.show(getSupportFragmentManager(), "message_dialog");
     }
 
     /**
@@ -294,9 +294,9 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
      */
     public void setTitleText(int resId)
     {
-        // The title is only set when g() is non-null, the same condition under which
+        // The title is only set when getSupportActionBar() is non-null, the same condition under which
         // setupActionBar attaches the action bar layout.
-        if (g() != null)
+        if (getSupportActionBar() != null)
             ((TextView) findViewById(R.id.title)).setText(resId);
     }
 
@@ -380,17 +380,17 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
      */
     protected void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             this.actionBar = (ViewGroup) getLayoutInflater().inflate(R.layout.action_bar, null);
             
-            actionBar.a(16);
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             
-            actionBar.c(true);
-            actionBar.a(this.actionBar);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(this.actionBar);
 
             // All five views share actionClickListener. Their ids must match the cases in
             // ActionBarClickListener.
@@ -496,7 +496,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     @Override
     protected void onPause()
     {
-        if (this instanceof android.support.v4.app.v)
+        if (this instanceof android.support.v4.app.FragmentActivity)
         {
             ao.e();
             ao.d();
@@ -532,7 +532,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
         ao.b();
         ao.b(getClass().getSimpleName());
         ao.a();
-        if (this instanceof android.support.v4.app.v)
+        if (this instanceof android.support.v4.app.FragmentActivity)
         {
             ao.a(this);
         }

@@ -24,7 +24,7 @@ import com.melraro.matic.ui.adapters.VisitDay;
  * Offers up to three cancel options for a booking and reports the chosen one to
  * BookingsActivity.onCancelOption.
  */
-public class CancelDialogFragment extends android.support.v4.app.r {
+public class CancelDialogFragment extends android.support.v4.app.DialogFragment {
 
     @InjectView(R.id.check1) RadioButton mCheck1;
     @InjectView(R.id.check2) RadioButton mCheck2;
@@ -48,8 +48,8 @@ public class CancelDialogFragment extends android.support.v4.app.r {
     int selectedOption, position;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window.requestFeature must come before any content is set, so it is called on the
         // freshly created dialog.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -154,7 +154,7 @@ public class CancelDialogFragment extends android.support.v4.app.r {
     public void viewClicked(View v) {
         switch (v.getId()){
             case R.id.back:
-                a();
+                dismiss();
                 break;
 
             case R.id.holder1:
@@ -193,7 +193,7 @@ public class CancelDialogFragment extends android.support.v4.app.r {
 
                 // In cancel-all mode, the visitDay passed here is null.
                 bookingsActivity.onCancelOption(visitDay, selectedOption, position);
-                a();
+                dismiss();
                 break;
         }
     }
