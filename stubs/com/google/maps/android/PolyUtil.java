@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.List;
 
 public class PolyUtil {
-    public static boolean a(LatLng point, List<LatLng> polygon, boolean geodesic) {
+    public static boolean containsLocation(LatLng point, List<LatLng> polygon, boolean geodesic) {
         boolean inside = false;
         for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
             LatLng p = polygon.get(i);

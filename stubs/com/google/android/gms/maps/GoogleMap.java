@@ -22,7 +22,7 @@ public final class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private final l uiSettings = new l();
+    private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget = new LatLng(0, 0);
     private float cameraZoom = 2;
     private int mapType = MAP_TYPE_NORMAL;
@@ -73,8 +73,7 @@ public final class GoogleMap {
         return markers;
     }
 
-    /** moveCamera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             cameraTarget = update.target;
         }
@@ -83,9 +82,9 @@ public final class GoogleMap {
         }
     }
 
-    /** animateCamera: moves at once. */
-    public void b(CameraUpdate update) {
-        a(update);
+    /** Moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     /** Test accessor: the point at the centre of the camera. */
@@ -103,8 +102,7 @@ public final class GoogleMap {
         flag = enabled;
     }
 
-    /** getUiSettings. */
-    public l b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 

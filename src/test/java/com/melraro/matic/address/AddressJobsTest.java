@@ -23,7 +23,7 @@ import backend.BackendServer;
 
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.melraro.matic.Customers;
 import com.melraro.matic.Driver;
@@ -252,7 +252,7 @@ public class AddressJobsTest {
     }
 
     static GoogleMap mapOf(MapActivity map) {
-        return ((h) map.f().findFragmentById(R.id.map)).b();
+        return ((SupportMapFragment) map.f().findFragmentById(R.id.map)).getMap();
     }
 
     static String message(android.app.Dialog dialog) {

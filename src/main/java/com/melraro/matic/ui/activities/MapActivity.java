@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         // The first region in list order whose polygon contains the point is selected.
         for(Region region : this.regions) {
             ++count;
-            if (PolyUtil.a(latLng, region.getLatLngs(), false)) {
+            if (PolyUtil.containsLocation(latLng, region.getLatLngs(), false)) {
                 this.inRegion = true;
                 this.selectedRegion = region;
                 break;
@@ -180,7 +180,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
 
         for (Region region : this.regions) {
             ++count;
-            if (PolyUtil.a(latLng, region.getLatLngs(), false)) {
+            if (PolyUtil.containsLocation(latLng, region.getLatLngs(), false)) {
                 this.inRegion = true;
                 this.selectedRegion = region;
                 break;
@@ -189,7 +189,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
 
         this.placeMarker(latLng);
         this.placeMarker(latLng);
-        this.googleMap.b(CameraUpdateFactory.a(14.0F));
+        this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(14.0F));
     }
 
 
@@ -255,12 +255,12 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     private void placeMarker(LatLng latLng) {
         if (this.marker != null) this.marker.remove();
         this.marker = this.googleMap.addMarker((new MarkerOptions()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location)));
-        this.googleMap.a(CameraUpdateFactory.newLatLng(new LatLng(latLng.latitude, latLng.longitude)));
-        this.googleMap.b(CameraUpdateFactory.a(14.0F));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latLng.latitude, latLng.longitude)));
+        this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(14.0F));
     }
 
     private void moveCamera(LatLng latLng) {
-        this.googleMap.a(CameraUpdateFactory.newLatLng(latLng));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     /**
@@ -277,7 +277,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
 
             for (Region region : this.regions) {
                 ++count;
-                if (PolyUtil.a(latLng, region.getLatLngs(), false)) {
+                if (PolyUtil.containsLocation(latLng, region.getLatLngs(), false)) {
                     this.inRegion = true;
                     this.selectedRegion = region;
                     break;

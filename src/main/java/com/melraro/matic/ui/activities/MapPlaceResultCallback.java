@@ -27,7 +27,7 @@ class MapPlaceResultCallback implements ResultCallback<PlaceBuffer> {
                 if (this.activity.googleMap != null) {
                     // The camera moves only once the map exists, but the location is set either
                     // way.
-                    this.activity.googleMap.a(CameraUpdateFactory.newLatLng(loc));
+                    this.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(loc));
                 }
                 this.activity.onMapPositionChanged(loc);
             }

@@ -6,24 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.h;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.melraro.matic.ui.activities.MapActivity;
 
 /**
  * This is the map fragment with Google map attached
  */
-public class LocationMapFragment extends h {
+public class LocationMapFragment extends SupportMapFragment {
 
     /**
-     * setUpMap runs only when b() is non-null. Otherwise the map is left unconfigured and the
+     * setUpMap runs only when getMap() is non-null. Otherwise the map is left unconfigured and the
      * activity receives nothing.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Get the map and set it up only if it has been initialised
-        if (b() != null) {
+        if (getMap() != null) {
             setUpMap();
         }
     }
@@ -44,10 +44,10 @@ public class LocationMapFragment extends h {
      * This is called only after the non-null check in onActivityCreated.
      */
     private void setUpMap() {
-        GoogleMap map = b();
+        GoogleMap map = getMap();
         map.setMapType(2);
         // Configure the map's UI settings
-        l mapGestures = b().b();
+        UiSettings mapGestures = getMap().getUiSettings();
         mapGestures.b(true);
         mapGestures.a(false);
         // The map is handed over only when the host is MapActivity. Other hosts get a configured

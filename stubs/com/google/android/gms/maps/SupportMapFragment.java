@@ -1,4 +1,4 @@
-// Stand-in for SupportMapFragment of Google Play services under its shortened name h.
+// Stand-in for com.google.android.gms.maps.SupportMapFragment of Google Play services.
 // Its view is a plain view (no tiles); the GoogleMap drawn on it exists from onCreateView to onDestroyView.
 package com.google.android.gms.maps;
 
@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class h extends Fragment {
+public class SupportMapFragment extends Fragment {
     private GoogleMap map;
 
     @Override
@@ -25,8 +25,8 @@ public class h extends Fragment {
         map = null;
     }
 
-    /** getMap: null while there is no view. */
-    public GoogleMap b() {
+    /** null while there is no view. */
+    public GoogleMap getMap() {
         return map;
     }
 }

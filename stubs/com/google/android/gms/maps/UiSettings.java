@@ -1,11 +1,11 @@
-// Stand-in for UiSettings of Google Play services maps under its shortened name l: keeps two switches of the map's controls.
+// Stand-in for com.google.android.gms.maps.UiSettings of Google Play services: keeps two switches of the map's controls.
 package com.google.android.gms.maps;
 
-public final class l {
+public final class UiSettings {
     private boolean first = true;
     private boolean second = true;
 
-    l() {
+    UiSettings() {
     }
 
     public void a(boolean enabled) {
