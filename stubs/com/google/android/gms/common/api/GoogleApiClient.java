@@ -1,4 +1,5 @@
 // Stand-in for com.google.android.gms.common.api.GoogleApiClient of Google Play services.
+// Connecting needs no server here, so it succeeds at once.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
@@ -6,7 +7,20 @@ import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public class GoogleApiClient extends i {
+public class GoogleApiClient {
+    private boolean connected;
+
+    public void connect() {
+        connected = true;
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
@@ -22,13 +36,12 @@ public class GoogleApiClient extends i {
             return this;
         }
 
-        /** addApi: every API is at hand once connected. */
-        public Builder a(Api api) {
+        /** Every API is at hand once connected. */
+        public Builder addApi(Api api) {
             return this;
         }
 
-        /** build. */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }

@@ -14,8 +14,7 @@ public final class PendingResult<R> {
         this.result = result;
     }
 
-    /** await. */
-    public R a(long time, TimeUnit unit) {
+    public R await(long time, TimeUnit unit) {
         return result;
     }
 

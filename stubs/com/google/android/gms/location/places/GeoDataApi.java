@@ -4,7 +4,6 @@ package com.google.android.gms.location.places;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.i;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ public final class GeoDataApi {
      * getAutocompletePredictions: the known places whose name or address holds the query, ignoring
      * case (the bounds only bias the order on the real server).
      */
-    public synchronized PendingResult<c_2> a(i client, String query, LatLngBounds bounds,
+    public synchronized PendingResult<c_2> a(GoogleApiClient client, String query, LatLngBounds bounds,
                                              AutocompleteFilter filter) {
         String lowerQuery = query.toLowerCase(Locale.ROOT);
         List<b_2> predictions = new ArrayList<>();

@@ -372,7 +372,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         this.hideState();
         this.showBackIcon();
         // enableAutoManage ties the client to this activity's lifecycle under client id 0.
-        this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).a(Places.c).b();
+        this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).addApi(Places.c).build();
         this.mAddressSearchAutoCompleteTextView.setOnItemClickListener(this.onItemClickListener);
         this.searchAdapter = new PlacesAutocompleteAdapter(this, this.googleApiClient, ServiceAreaBounds.serviceBounds, null);
         this.mAddressSearchAutoCompleteTextView.setAdapter(this.searchAdapter);
@@ -389,12 +389,12 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
     @Override
     protected void onStart() {
         super.onStart();
-        this.googleApiClient.b();
+        this.googleApiClient.connect();
     }
 
     @Override
     protected void onStop() {
-        this.googleApiClient.c();
+        this.googleApiClient.disconnect();
         super.onStop();
 
     }

@@ -16,7 +16,7 @@ class MapPlaceResultCallback implements ResultCallback<PlaceBuffer> {
     
     @Override
     public void onResult(PlaceBuffer places) {
-        if (!places.a().e()) {
+        if (!places.a().isSuccess()) {
             Log.e("mapAct", new StringBuilder().append("Place query did not complete. Error: ").append(places.a().toString()).toString());
             // Both branches end with this same call on the buffer, so any new branch must keep it.
             places.d_();

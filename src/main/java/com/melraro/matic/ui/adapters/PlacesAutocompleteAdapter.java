@@ -38,7 +38,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
     /**
      * The client to connect to Google Play Services.
      */
-    private com.google.android.gms.common.api.i apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     /**
      * A bold span used to format prediction text.
      */
@@ -57,7 +57,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
      * @param bounds      the LatLngBounds passed with each query
      * @param filter      the autocomplete filter passed with each query
      */
-    public PlacesAutocompleteAdapter(Context context, com.google.android.gms.common.api.i apiClient,
+    public PlacesAutocompleteAdapter(Context context, com.google.android.gms.common.api.GoogleApiClient apiClient,
                                      LatLngBounds bounds, AutocompleteFilter filter) {
         // The built-in two-line row supplies both text1 and text2, which getView fills.
         super(context, android.R.layout.simple_expandable_list_item_2, android.R.id.text1);
@@ -119,20 +119,20 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
      */
     ArrayList<com.google.android.gms.location.places.b_2> fetchPredictions(CharSequence constraint){
         ArrayList resultList = null;
-        // When apiClient.d() is false, no request is sent and the method returns null.
-        if (apiClient.d()) {
+        // When apiClient.isConnected() is false, no request is sent and the method returns null.
+        if (apiClient.isConnected()) {
             Log.i("places", "Starting autocomplete query for: " + constraint);
             // Submit the query to the autocomplete API and wait up to 60 seconds for the results.
             // This method should be called off the main thread.
             com.google.android.gms.location.places.c_2 autocompletePrediction =
                     (com.google.android.gms.location.places.c_2) m.e.a(apiClient, constraint.toString(),
-                            bounds, this.placeFilter).a(60L, TimeUnit.SECONDS);
+                            bounds, this.placeFilter).await(60L, TimeUnit.SECONDS);
 
             // Confirm that the query completed successfully, otherwise return null
             Status status = autocompletePrediction.a();
             // On an unsuccessful status, d_() is called on the result before returning null, so
             // the caller sees the same null as with no connection.
-            if (!status.e()) {
+            if (!status.isSuccess()) {
                 Toast.makeText(getContext(), "Error contacting API: " + status.toString(),
                         Toast.LENGTH_SHORT).show();
                 Log.e("places", "Error getting autocomplete prediction API call: " + status.toString());
@@ -145,7 +145,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
                     + " predictions.");
 
             // Only this path yields a non-null list.
-            resultList = com.google.android.gms.common.data.c_2.a(autocompletePrediction);
+            resultList = com.google.android.gms.common.data.DataBufferUtils.freezeAndClose(autocompletePrediction);
         } else {
             Log.e("places", "Google API client is not connected for autocomplete query.");
         }
