@@ -18,20 +18,20 @@ public final class GeoDataApi {
     }
 
     /**
-     * getAutocompletePredictions: the known places whose name or address holds the query, ignoring
+     * The known places whose name or address holds the query, ignoring
      * case (the bounds only bias the order on the real server).
      */
-    public synchronized PendingResult<c_2> a(GoogleApiClient client, String query, LatLngBounds bounds,
-                                             AutocompleteFilter filter) {
+    public synchronized PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(
+            GoogleApiClient client, String query, LatLngBounds bounds, AutocompleteFilter filter) {
         String lowerQuery = query.toLowerCase(Locale.ROOT);
-        List<b_2> predictions = new ArrayList<>();
+        List<AutocompletePrediction> predictions = new ArrayList<>();
         for (Place place : places) {
             if (place.name.toLowerCase(Locale.ROOT).contains(lowerQuery)
                     || place.address.toLowerCase(Locale.ROOT).contains(lowerQuery)) {
-                predictions.add(new b_2(place, lowerQuery));
+                predictions.add(new AutocompletePrediction(place, lowerQuery));
             }
         }
-        return new PendingResult<>(new c_2(new Status(0, null), predictions));
+        return new PendingResult<>(new AutocompletePredictionBuffer(new Status(0, null), predictions));
     }
 
     public synchronized PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client,

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaceBuffer extends f_2 {
+public class PlaceBuffer {
     private final Status status;
     private final List<Place> places;
 
@@ -15,8 +15,7 @@ public class PlaceBuffer extends f_2 {
         this.places = new ArrayList<>(places);
     }
 
-    /** getStatus. */
-    public Status a() {
+    public Status getStatus() {
         return status;
     }
 
@@ -24,8 +23,7 @@ public class PlaceBuffer extends f_2 {
         return places.get(index);
     }
 
-    /** release. */
-    public void d_() {
+    public void release() {
         places.clear();
     }
 }

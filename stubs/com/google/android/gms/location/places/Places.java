@@ -6,8 +6,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.maps.model.LatLng;
 
 public class Places {
-    /** GEO_DATA_API. */
-    public static final Api c = new Api();
+    public static final Api GEO_DATA_API = new Api();
     public static final GeoDataApi GeoDataApi = new GeoDataApi();
 
     /** Test hook: the places server knows this place from now on. */

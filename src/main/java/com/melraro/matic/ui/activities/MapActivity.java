@@ -372,7 +372,7 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
         this.hideState();
         this.showBackIcon();
         // enableAutoManage ties the client to this activity's lifecycle under client id 0.
-        this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).addApi(Places.c).build();
+        this.googleApiClient = (new GoogleApiClient.Builder(this)).enableAutoManage(this, 0, this).addApi(Places.GEO_DATA_API).build();
         this.mAddressSearchAutoCompleteTextView.setOnItemClickListener(this.onItemClickListener);
         this.searchAdapter = new PlacesAutocompleteAdapter(this, this.googleApiClient, ServiceAreaBounds.serviceBounds, null);
         this.mAddressSearchAutoCompleteTextView.setAdapter(this.searchAdapter);

@@ -16,13 +16,13 @@ class MapPlaceResultCallback implements ResultCallback<PlaceBuffer> {
     
     @Override
     public void onResult(PlaceBuffer places) {
-        if (!places.a().isSuccess()) {
-            Log.e("mapAct", new StringBuilder().append("Place query did not complete. Error: ").append(places.a().toString()).toString());
+        if (!places.getStatus().isSuccess()) {
+            Log.e("mapAct", new StringBuilder().append("Place query did not complete. Error: ").append(places.getStatus().toString()).toString());
             // Both branches end with this same call on the buffer, so any new branch must keep it.
-            places.d_();
+            places.release();
         } else {
             // Only the first place in the buffer is used.
-            LatLng loc = places.get(0).b();
+            LatLng loc = places.get(0).getLatLng();
             if (loc != null) {
                 if (this.activity.googleMap != null) {
                     // The camera moves only once the map exists, but the location is set either
@@ -31,7 +31,7 @@ class MapPlaceResultCallback implements ResultCallback<PlaceBuffer> {
                 }
                 this.activity.onMapPositionChanged(loc);
             }
-            places.d_();
+            places.release();
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.AutocompleteFilter;
-import com.google.android.gms.location.places.m;
+import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
     /**
      * Current results returned by this adapter.
      */
-    ArrayList<com.google.android.gms.location.places.b_2> predictions;
+    ArrayList<com.google.android.gms.location.places.AutocompletePrediction> predictions;
 
     /**
      * Initializes with the API client, the bounds and the autocomplete filter used for queries.
@@ -72,7 +72,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
      * @param position the position of the item
      * @return the autocomplete prediction at the given position
      */
-    public com.google.android.gms.location.places.b_2 getPrediction(int position) {
+    public com.google.android.gms.location.places.AutocompletePrediction getPrediction(int position) {
         // predictions stays null until a filter run stores a list, and position must be below
         // getCount().
         return predictions.get(position);
@@ -101,11 +101,11 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
         // super.getView inflates or reuses the row. Both text views are then overwritten with the
         // prediction's text, formatted with the shared bold span.
         View row = super.getView(position, convertView, parent);
-        com.google.android.gms.location.places.b_2 item = getPrediction(position);
+        com.google.android.gms.location.places.AutocompletePrediction item = getPrediction(position);
         TextView textView1 = (TextView) row.findViewById(android.R.id.text1);
         TextView textView2 = (TextView) row.findViewById(android.R.id.text2);
-        textView1.setText(item.b(boldStyle));
-        textView2.setText(item.c(boldStyle));
+        textView1.setText(item.getPrimaryText(boldStyle));
+        textView2.setText(item.getSecondaryText(boldStyle));
         return row;
     }
 
@@ -117,31 +117,31 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
      * @return a list containing the results of the query, or null if the client is not
      * connected or the query failed
      */
-    ArrayList<com.google.android.gms.location.places.b_2> fetchPredictions(CharSequence constraint){
+    ArrayList<com.google.android.gms.location.places.AutocompletePrediction> fetchPredictions(CharSequence constraint){
         ArrayList resultList = null;
         // When apiClient.isConnected() is false, no request is sent and the method returns null.
         if (apiClient.isConnected()) {
             Log.i("places", "Starting autocomplete query for: " + constraint);
             // Submit the query to the autocomplete API and wait up to 60 seconds for the results.
             // This method should be called off the main thread.
-            com.google.android.gms.location.places.c_2 autocompletePrediction =
-                    (com.google.android.gms.location.places.c_2) m.e.a(apiClient, constraint.toString(),
+            com.google.android.gms.location.places.AutocompletePredictionBuffer autocompletePrediction =
+                    (com.google.android.gms.location.places.AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(apiClient, constraint.toString(),
                             bounds, this.placeFilter).await(60L, TimeUnit.SECONDS);
 
             // Confirm that the query completed successfully, otherwise return null
-            Status status = autocompletePrediction.a();
-            // On an unsuccessful status, d_() is called on the result before returning null, so
+            Status status = autocompletePrediction.getStatus();
+            // On an unsuccessful status, release() is called on the result before returning null, so
             // the caller sees the same null as with no connection.
             if (!status.isSuccess()) {
                 Toast.makeText(getContext(), "Error contacting API: " + status.toString(),
                         Toast.LENGTH_SHORT).show();
                 Log.e("places", "Error getting autocomplete prediction API call: " + status.toString());
 
-                autocompletePrediction.d_();
+                autocompletePrediction.release();
                 return null;
             }
 
-            Log.i("places", "Query completed. Received " + autocompletePrediction.b()
+            Log.i("places", "Query completed. Received " + autocompletePrediction.getCount()
                     + " predictions.");
 
             // Only this path yields a non-null list.

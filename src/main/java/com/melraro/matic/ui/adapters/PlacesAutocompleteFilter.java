@@ -18,11 +18,11 @@ class PlacesAutocompleteFilter extends Filter{
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
-        // Predictions are turned into text through a(null). Other values fall back to the default
+        // Predictions are turned into text through getFullText(null). Other values fall back to the default
         // conversion.
-        return resultValue instanceof com.google.android.gms.location.places.b_2
-                ? ((com.google.android.gms.location.places.b_2) resultValue)
-                .a(null) : super.convertResultToString(resultValue);
+        return resultValue instanceof com.google.android.gms.location.places.AutocompletePrediction
+                ? ((com.google.android.gms.location.places.AutocompletePrediction) resultValue)
+                .getFullText(null) : super.convertResultToString(resultValue);
     }
 
     @Override
@@ -32,7 +32,7 @@ class PlacesAutocompleteFilter extends Filter{
         if (constraint != null) {
             // A failed query gives null, which clears earlier rows once published. A null
             // constraint leaves them untouched.
-            ArrayList<com.google.android.gms.location.places.b_2> predictions = adapter.fetchPredictions(constraint);
+            ArrayList<com.google.android.gms.location.places.AutocompletePrediction> predictions = adapter.fetchPredictions(constraint);
             if(predictions != null) {
                 results.values = predictions;
                 results
@@ -47,7 +47,7 @@ class PlacesAutocompleteFilter extends Filter{
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // The list is replaced here, on the main thread, where the adapter reads it.
         if (constraint != null)
-            adapter.predictions = (ArrayList<com.google.android.gms.location.places.b_2>) results.values;
+            adapter.predictions = (ArrayList<com.google.android.gms.location.places.AutocompletePrediction>) results.values;
         // Zero results, including a failed query, invalidate the data set instead of only
         // reporting a change.
         if(results != null && results.count > 0)

@@ -1,4 +1,4 @@
-// Stand-in for AutocompletePrediction of Google Play services under its shortened name b_2.
+// Stand-in for com.google.android.gms.location.places.AutocompletePrediction of Google Play services.
 // The given style marks where the query matched.
 package com.google.android.gms.location.places;
 
@@ -8,11 +8,11 @@ import android.text.style.CharacterStyle;
 
 import java.util.Locale;
 
-public class b_2 {
+public class AutocompletePrediction {
     private final Place place;
     private final String query;
 
-    b_2(Place place, String query) {
+    AutocompletePrediction(Place place, String query) {
         this.place = place;
         this.query = query;
     }
@@ -21,18 +21,15 @@ public class b_2 {
         return place.id;
     }
 
-    /** getFullText. */
-    public CharSequence a(CharacterStyle matchStyle) {
+    public CharSequence getFullText(CharacterStyle matchStyle) {
         return styled(place.name + ", " + place.address, matchStyle);
     }
 
-    /** getPrimaryText. */
-    public CharSequence b(CharacterStyle matchStyle) {
+    public CharSequence getPrimaryText(CharacterStyle matchStyle) {
         return styled(place.name, matchStyle);
     }
 
-    /** getSecondaryText. */
-    public CharSequence c(CharacterStyle matchStyle) {
+    public CharSequence getSecondaryText(CharacterStyle matchStyle) {
         return styled(place.address, matchStyle);
     }
 
