@@ -459,8 +459,8 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
         // this point.
         super.onCreate(savedInstanceState);
         app = (App) getApplication();
-        getApp().getAnalyticsTracker().a(getClass().getSimpleName());
-        getApp().getAnalyticsTracker().a(new com.google.android.gms.analytics.r().a());
+        getApp().getAnalyticsTracker().setScreenName(getClass().getSimpleName());
+        getApp().getAnalyticsTracker().send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         setupActionBar();
     }
 
