@@ -23,7 +23,7 @@ import com.melraro.matic.data.WebApi;
 import com.melraro.matic.ui.fragments.MessageDialogFragment;
 import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.Navigator;
-import com.localytics.android.ao;
+import com.localytics.android.Localytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -498,11 +498,11 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     {
         if (this instanceof android.support.v4.app.v)
         {
-            ao.e();
-            ao.d();
+            Localytics.dismissCurrentInAppMessage();
+            Localytics.clearInAppMessageDisplayActivity();
         }
-        ao.c();
-        ao.a();
+        Localytics.closeSession();
+        Localytics.upload();
         super.onPause();
         resumed = false;
     }
@@ -529,14 +529,14 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
             com.a.a.a_2.e().c.a(getClass().getSimpleName());
         } catch (Exception npe) {npe.printStackTrace();}
 
-        ao.b();
-        ao.b(getClass().getSimpleName());
-        ao.a();
+        Localytics.openSession();
+        Localytics.tagScreen(getClass().getSimpleName());
+        Localytics.upload();
         if (this instanceof android.support.v4.app.v)
         {
-            ao.a(this);
+            Localytics.setInAppMessageDisplayActivity(this);
         }
-        ao.d(getIntent());
+        Localytics.handleTestMode(getIntent());
         resumed = true;
     }
 

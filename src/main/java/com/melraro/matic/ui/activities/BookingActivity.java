@@ -26,7 +26,7 @@ import com.melraro.matic.ui.views.CostAndNextButtonViewHolder;
 import com.melraro.matic.ui.views.OnCheckedListener;
 import com.melraro.matic.ui.views.WorkItemCheckBox;
 import com.melraro.matic.util.AppUtils;
-import com.localytics.android.ao;
+import com.localytics.android.Localytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -407,7 +407,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         attributes.put("number of bedrooms", job.getResidenceSize());
         attributes.put("hours", job.getC_duration());
         attributes.put("job type", job.getC_job_type());
-        ao.a("Services Selected", attributes);
+        Localytics.tagEvent("Services Selected", attributes);
     }
 
     @Override

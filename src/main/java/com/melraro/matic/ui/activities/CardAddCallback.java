@@ -27,7 +27,7 @@ class CardAddCallback implements Callback {
         if (job.isError()) {
             activity.showMessageDialog(job.getMessage());
         } else {
-            com.localytics.android.ao.a("Card Added");
+            com.localytics.android.Localytics.tagEvent("Card Added");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

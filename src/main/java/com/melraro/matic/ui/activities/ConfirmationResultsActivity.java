@@ -18,7 +18,7 @@ import com.melraro.matic.core.BaseActivity;
 import com.melraro.matic.data.model.Job;
 import com.melraro.matic.util.Navigator;
 import com.melraro.matic.util.UserSession;
-import com.localytics.android.ao;
+import com.localytics.android.Localytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class ConfirmationResultsActivity extends BaseActivity {
                 attributes.put("service type", job.getC_m_service_type());
                 attributes.put("payment status", job.getC_status());
                 attributes.put("price", job.getC_price());
-                ao.a("Booking Paid", attributes);
+                Localytics.tagEvent("Booking Paid", attributes);
             }
         }
 

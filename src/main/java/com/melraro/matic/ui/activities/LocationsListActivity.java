@@ -83,7 +83,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     }
 
     public void selectAddress(Address address) {
-        com.localytics.android.ao.a("Address Selected");
+        com.localytics.android.Localytics.tagEvent("Address Selected");
         this.getApp().setAddress(address);
         // Only request code 8564 moves on to HowOftenActivity. Other callers get the address
         // stored in the session and no navigation.
@@ -182,7 +182,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_add_new_address:
-                com.localytics.android.ao.a("Address Add Attempted");
+                com.localytics.android.Localytics.tagEvent("Address Add Attempted");
                 this.launchForResult(MapActivity.class, 422);
             default:
         }

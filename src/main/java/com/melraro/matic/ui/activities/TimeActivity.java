@@ -916,7 +916,7 @@ public class TimeActivity extends BaseActivity3 {
 						return;
 					}
 					
-					com.localytics.android.ao.a("Times Selected");
+					com.localytics.android.Localytics.tagEvent("Times Selected");
 
 					// Guests must register first, and the flow continues in onActivityResult.
 					// Order matters: the selection is stored on the job before proceeding.
