@@ -19,7 +19,7 @@ import com.melraro.matic.data.model.ApiResponse;
 import com.melraro.matic.data.model.FacebookLogin;
 import com.melraro.matic.data.model.Validate;
 import com.melraro.matic.util.InstallationId;
-import com.parse.gj;
+import com.parse.ParseInstallation;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -65,7 +65,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
             super.onUserFetched(user, accessToken);
             if (user != null) {
                 this.showProgress(R.string.signing_in, R.string.please_wait);
-                String session = gj.c().e();
+                String session = ParseInstallation.getCurrentInstallation().getInstallationId();
                 FacebookLogin facebookLogin = new FacebookLogin(user.getId(), session);
                 this.getWebApi().facebookLogin(facebookLogin, new LoginFacebookCallback(this));
             }

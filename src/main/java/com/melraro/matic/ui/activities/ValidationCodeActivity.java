@@ -20,7 +20,7 @@ import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.InstallationId;
 import com.melraro.matic.util.ResponseUtils;
 import com.melraro.matic.util.UserSession;
-import com.parse.gj;
+import com.parse.ParseInstallation;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -72,7 +72,7 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
                     // A missing or empty phone number silently skips the request.
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         String uuid = InstallationId.getInstallationId(this);
-                        String pushKey = gj.c().e();
+                        String pushKey = ParseInstallation.getCurrentInstallation().getInstallationId();
                         Validate validate = new Validate(phoneNumber, uuid, verificationCode, pushKey);
                         // Shown before the call; both handleResponse and failure hide it again.
                         showProgress(R.string.signing_in, R.string.please_wait);
@@ -85,7 +85,7 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
                     // A missing user extra silently skips the request.
                     if (user != null) {
                         user.setCode(verificationCode);
-                        user.setC_push_notif_key(gj.c().e());
+                        user.setC_push_notif_key(ParseInstallation.getCurrentInstallation().getInstallationId());
                         showProgress(R.string.signing_up, R.string.please_wait);
                         getWebApi().registerCustomer(user, this);
                     }
