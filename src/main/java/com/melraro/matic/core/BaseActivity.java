@@ -107,7 +107,7 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
     {
         // The wrapped context replaces newBase for the whole activity, so wrapping must happen
         // here, before onCreate runs.
-        super.attachBaseContext(f.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**
