@@ -519,14 +519,14 @@ public class BaseActivity extends android.support.v7.a.e_2 implements android.vi
         {
             if (getApp().getCustomer() != null)
             {
-                com.a.a.a_2.e().c.a("user name", getApp().getCustomer().getName());
-                com.a.a.a_2.e().c.a("user phone", getApp().getCustomer().getPhone());
+                com.crashlytics.android.Crashlytics.getInstance().core.setString("user name", getApp().getCustomer().getName());
+                com.crashlytics.android.Crashlytics.getInstance().core.setString("user phone", getApp().getCustomer().getPhone());
             }
             // Uses the default locale. MMM gives the month as an abbreviated name.
             String now = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss").format(new Date());
-            com.a.a.a_2.e().c.a("time",  now);
-            com.a.a.a_2.e().c.a("Netork Available", AppUtils.isNetworkAvailable((Context) this));
-            com.a.a.a_2.e().c.a(getClass().getSimpleName());
+            com.crashlytics.android.Crashlytics.getInstance().core.setString("time",  now);
+            com.crashlytics.android.Crashlytics.getInstance().core.setBool("Netork Available", AppUtils.isNetworkAvailable((Context) this));
+            com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
         } catch (Exception npe) {npe.printStackTrace();}
 
         Localytics.openSession();

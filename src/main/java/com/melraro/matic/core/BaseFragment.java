@@ -157,7 +157,7 @@ public class BaseFragment extends Fragment implements b.a.a.d_2
         super.onResume();
         try {
             // Failures while recording the screen name are printed and ignored.
-            com.a.a.a_2.e().c.a(getClass().getSimpleName());
+            com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
         } catch (Exception npe) {npe.printStackTrace();}
     }
 }
