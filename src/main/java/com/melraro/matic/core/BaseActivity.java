@@ -23,7 +23,7 @@ import com.melraro.matic.data.WebApi;
 import com.melraro.matic.ui.fragments.MessageDialogFragment;
 import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.Navigator;
-import com.localytics.android.ao;
+import com.localytics.android.Localytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -107,7 +107,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     {
         // The wrapped context replaces newBase for the whole activity, so wrapping must happen
         // here, before onCreate runs.
-        super.attachBaseContext(f.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**
@@ -459,8 +459,8 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
         // this point.
         super.onCreate(savedInstanceState);
         app = (App) getApplication();
-        getApp().getAnalyticsTracker().a(getClass().getSimpleName());
-        getApp().getAnalyticsTracker().a(new com.google.android.gms.analytics.r().a());
+        getApp().getAnalyticsTracker().setScreenName(getClass().getSimpleName());
+        getApp().getAnalyticsTracker().send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         setupActionBar();
     }
 
@@ -498,11 +498,11 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     {
         if (this instanceof android.support.v4.app.FragmentActivity)
         {
-            ao.e();
-            ao.d();
+            Localytics.dismissCurrentInAppMessage();
+            Localytics.clearInAppMessageDisplayActivity();
         }
-        ao.c();
-        ao.a();
+        Localytics.closeSession();
+        Localytics.upload();
         super.onPause();
         resumed = false;
     }
@@ -519,24 +519,24 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
         {
             if (getApp().getCustomer() != null)
             {
-                com.a.a.a_2.e().c.a("user name", getApp().getCustomer().getName());
-                com.a.a.a_2.e().c.a("user phone", getApp().getCustomer().getPhone());
+                com.crashlytics.android.Crashlytics.getInstance().core.setString("user name", getApp().getCustomer().getName());
+                com.crashlytics.android.Crashlytics.getInstance().core.setString("user phone", getApp().getCustomer().getPhone());
             }
             // Uses the default locale. MMM gives the month as an abbreviated name.
             String now = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss").format(new Date());
-            com.a.a.a_2.e().c.a("time",  now);
-            com.a.a.a_2.e().c.a("Netork Available", AppUtils.isNetworkAvailable((Context) this));
-            com.a.a.a_2.e().c.a(getClass().getSimpleName());
+            com.crashlytics.android.Crashlytics.getInstance().core.setString("time",  now);
+            com.crashlytics.android.Crashlytics.getInstance().core.setBool("Netork Available", AppUtils.isNetworkAvailable((Context) this));
+            com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
         } catch (Exception npe) {npe.printStackTrace();}
 
-        ao.b();
-        ao.b(getClass().getSimpleName());
-        ao.a();
+        Localytics.openSession();
+        Localytics.tagScreen(getClass().getSimpleName());
+        Localytics.upload();
         if (this instanceof android.support.v4.app.FragmentActivity)
         {
-            ao.a(this);
+            Localytics.setInAppMessageDisplayActivity(this);
         }
-        ao.d(getIntent());
+        Localytics.handleTestMode(getIntent());
         resumed = true;
     }
 
