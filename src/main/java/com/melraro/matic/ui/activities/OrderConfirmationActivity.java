@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity3;
 import com.melraro.matic.data.model.Address;
@@ -44,7 +43,7 @@ import java.util.List;
  */
 public class OrderConfirmationActivity extends BaseActivity3 implements CompoundButton.OnCheckedChangeListener {
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     @InjectView(R.id.address)
     TextView mAddress;
@@ -173,7 +172,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
 
             // The tag lets a row be mapped back to its WorkItem.
             _root.setTag(workItem);
-            g_2.a().a(workItem.getC_image_active(), checkBox, imageOptions);
+            ImageLoader.getInstance().displayImage(workItem.getC_image_active(), checkBox, imageOptions);
 
             if (AppUtils.isArabic()) {
                 title.setText(workItem.getC_name_ar());
@@ -327,15 +326,15 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
 
         highlightProgress(5);
 
-        imageOptions = new f_2()
-                .a(R.drawable.btn_additional_service_b)
-                .b(R.drawable.btn_additional_service_b)
-                .c(R.drawable.btn_additional_service_b)
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.btn_additional_service_b)
+                .showImageForEmptyUri(R.drawable.btn_additional_service_b)
+                .showImageOnFail(R.drawable.btn_additional_service_b)
                 .a(true)
                 .b(true)
                 .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Read-only booking mode hides the steps, the total, the next holder and the info/service
         // edit buttons. The "date" extra is the visit's date as text in the pattern below.

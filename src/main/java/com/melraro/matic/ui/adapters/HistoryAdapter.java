@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melraro.matic.R;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.ui.activities.HistoryActivity;
@@ -35,17 +35,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
 	List<Booking> bookings;
 	HistoryActivity activity;
-	com.c.a.b.d_2 imageOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	public HistoryAdapter(HistoryActivity activity, List<Booking> bookings) {
 		super();
 		this.activity = activity;
 		this.bookings = bookings;
 
-		imageOptions = new com.c.a.b.f_2()
-				.a(R.drawable.maid_default).b(R.drawable.maid_default)
-				.c(R.drawable.maid_default).a(true).c(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.maid_default).showImageForEmptyUri(R.drawable.maid_default)
+				.showImageOnFail(R.drawable.maid_default).a(true).c(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 			viewHolder.ratingBar.setVisibility(View.VISIBLE);
 		}
 
-		g_2.a().a(booking.getSP_image(),
+		ImageLoader.getInstance().displayImage(booking.getSP_image(),
 				viewHolder.image, imageOptions);
 	}
 

@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melraro.matic.R;
 import com.melraro.matic.data.model.WorkItem;
 
@@ -53,31 +52,31 @@ public class WorkItemCheckBox extends ImageView implements View.OnClickListener 
     private void loadImages() {
 
         // Image options for the unchecked state
-        d_2 uncheckedOptions = new f_2()
-                .a(R.drawable.btn_additional_service_g)
-                .b(R.drawable.btn_additional_service_g)
-                .c(R.drawable.btn_additional_service_g)
+        DisplayImageOptions uncheckedOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.btn_additional_service_g)
+                .showImageForEmptyUri(R.drawable.btn_additional_service_g)
+                .showImageOnFail(R.drawable.btn_additional_service_g)
                 .a(true)
                 .b(true)
                 .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Image options for the checked state
-        d_2 checkedOptions = new f_2()
-                .a(R.drawable.btn_additional_service_b)
-                .b(R.drawable.btn_additional_service_b)
-                .c(R.drawable.btn_additional_service_b)
+        DisplayImageOptions checkedOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.btn_additional_service_b)
+                .showImageForEmptyUri(R.drawable.btn_additional_service_b)
+                .showImageOnFail(R.drawable.btn_additional_service_b)
                 .a(true)
                 .b(true)
                 .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Both images are requested each time a work item is set. Each listener stores its bitmap
         // and shows it only when the state matches.
-        g_2.a().a(workItem.getC_image_inactive(), uncheckedOptions, new WorkItemLoadingListener(this));
-        g_2.a().a(workItem.getC_image_active(), checkedOptions, new WorkItemSelectedImageListener(this));
+        ImageLoader.getInstance().loadImage(workItem.getC_image_inactive(), uncheckedOptions, new WorkItemLoadingListener(this));
+        ImageLoader.getInstance().loadImage(workItem.getC_image_active(), checkedOptions, new WorkItemSelectedImageListener(this));
     }
 
     public boolean isChecked() {

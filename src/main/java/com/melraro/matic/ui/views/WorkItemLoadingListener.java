@@ -3,13 +3,13 @@ package com.melraro.matic.ui.views;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Receives the unchecked-state image for a WorkItemCheckBox.
  */
-class WorkItemLoadingListener implements a_2 {
+class WorkItemLoadingListener implements ImageLoadingListener {
     final WorkItemCheckBox checkBox;
 
     WorkItemLoadingListener(WorkItemCheckBox checkBox) {
@@ -17,12 +17,12 @@ class WorkItemLoadingListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap is kept even while checked, so a later uncheck can use it.
         checkBox.uncheckedBitmap = loadedImage;
 
@@ -34,11 +34,11 @@ class WorkItemLoadingListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

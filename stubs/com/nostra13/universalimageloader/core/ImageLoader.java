@@ -1,7 +1,7 @@
-// Stand-in for the image loader (obfuscated g_2) of an image-loader library (served under no such name).
+// Stand-in for ImageLoader of the Universal Image Loader library.
 // Each image is fetched with HttpURLConnection on its own background thread and decoded with
 // BitmapFactory; the result is handed over on the main looper.
-package com.c.a.b;
+package com.nostra13.universalimageloader.core;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -19,38 +19,38 @@ import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class g_2 {
-    private static g_2 instance;
+public class ImageLoader {
+    private static ImageLoader instance;
     /** The last URI asked for each view, so that a late result does not replace a newer one. */
     private final Map<ImageView, String> requests = new WeakHashMap<>();
 
-    public static synchronized g_2 a() {
+    public static synchronized ImageLoader getInstance() {
         if (instance == null)
-            instance = new g_2();
+            instance = new ImageLoader();
         return instance;
     }
 
     /** Shows the image of the URI in the view: the loading drawable first, then the image or the fail drawable. */
-    public void a(String uri, ImageView view, d_2 options) {
+    public void displayImage(String uri, ImageView view, DisplayImageOptions options) {
         load(uri, view, options, null);
     }
 
     /** Loads the image of the URI and reports it to the listener. */
-    public void a(String uri, d_2 options, a_2 listener) {
+    public void loadImage(String uri, DisplayImageOptions options, ImageLoadingListener listener) {
         load(uri, null, options, listener);
     }
 
-    private void load(final String uri, final ImageView view, final d_2 options, final a_2 listener) {
+    private void load(final String uri, final ImageView view, final DisplayImageOptions options, final ImageLoadingListener listener) {
         boolean empty = TextUtils.isEmpty(uri);
         if (view != null) {
             requests.put(view, uri);
             view.setImageResource(empty ? options.emptyUriImage : options.loadingImage);
         }
         if (listener != null)
-            listener.a(uri, view);
+            listener.onLoadingStarted(uri, view);
         if (empty) {
             if (listener != null)
-                listener.a(uri, view, new b_2());
+                listener.onLoadingFailed(uri, view, new FailReason());
             return;
         }
         Thread thread = new Thread(new Runnable() {
@@ -69,9 +69,9 @@ public class g_2 {
                         }
                         if (listener != null) {
                             if (bitmap != null)
-                                listener.a(uri, view, bitmap);
+                                listener.onLoadingComplete(uri, view, bitmap);
                             else
-                                listener.a(uri, view, new b_2());
+                                listener.onLoadingFailed(uri, view, new FailReason());
                         }
                     }
                 });
@@ -82,7 +82,7 @@ public class g_2 {
     }
 
     /** The decoded image, or null when it cannot be fetched or decoded. */
-    private static Bitmap fetch(String uri, d_2 options) {
+    private static Bitmap fetch(String uri, DisplayImageOptions options) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(uri).openConnection();
