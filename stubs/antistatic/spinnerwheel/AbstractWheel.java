@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import antistatic.spinnerwheel.a.b_2;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,8 @@ import java.util.List;
 public abstract class AbstractWheel extends LinearLayout {
     private static final int VISIBLE_ITEMS = 3;
     private final List<OnWheelChangedListener> changedListeners = new ArrayList<>();
-    private final List<g> listeners = new ArrayList<>();
     private final Paint linePaint = new Paint();
-    private b_2 adapter;
+    private AbstractWheelTextAdapter adapter;
     private int currentItem;
     private float downY;
 
@@ -33,25 +32,21 @@ public abstract class AbstractWheel extends LinearLayout {
         linePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changedListeners.add(listener);
     }
 
-    public void a(g listener) {
-        listeners.add(listener);
-    }
-
-    public b_2 getViewAdapter() {
+    public AbstractWheelTextAdapter getViewAdapter() {
         return adapter;
     }
 
     /** Sets the adapter; a current item beyond the new items moves to the last one. */
-    public void setViewAdapter(b_2 adapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
-        int count = adapter.a();
+        int count = adapter.getItemsCount();
         int old = currentItem;
         currentItem = Math.max(0, Math.min(currentItem, count - 1));
-        a(true);
+        invalidateItemsLayout(true);
         if (count > 0 && old != currentItem)
             notifyChanged(old, currentItem);
     }
@@ -61,25 +56,25 @@ public abstract class AbstractWheel extends LinearLayout {
     }
 
     public void setCurrentItem(int index) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         index = Math.max(0, Math.min(index, count - 1));
         if (count == 0 || index == currentItem)
             return;
         int old = currentItem;
         currentItem = index;
-        a(true);
+        invalidateItemsLayout(true);
         notifyChanged(old, index);
     }
 
     /** Rebuilds the item views from the adapter. */
-    public void a(boolean clearCaches) {
+    public void invalidateItemsLayout(boolean clearCaches) {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         if (count == 0)
             return;
         for (int i = currentItem - VISIBLE_ITEMS / 2; i <= currentItem + VISIBLE_ITEMS / 2; i++) {
             boolean exists = i >= 0 && i < count;
-            View item = adapter.a(exists ? i : currentItem, null, this);
+            View item = adapter.getItem(exists ? i : currentItem, null, this);
             if (!exists)
                 item.setVisibility(INVISIBLE);
             addView(item);
@@ -89,8 +84,6 @@ public abstract class AbstractWheel extends LinearLayout {
     private void notifyChanged(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : changedListeners)
             listener.onChanged(this, oldValue, newValue);
-        for (g listener : listeners)
-            listener.a(this, oldValue, newValue);
     }
 
     @Override

@@ -72,7 +72,7 @@ final class Setup {
     /** Selects the wheel's items in turn and returns their labels. */
     static List<String> items(AbstractWheel wheel) {
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < wheel.getViewAdapter().a(); i++) {
+        for (int i = 0; i < wheel.getViewAdapter().getItemsCount(); i++) {
             wheel.setCurrentItem(i);
             labels.add(Driver.text(wheel.getChildAt(1), R.id.text));
         }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Wheel adapter for picking between am and pm options
  */
-class AmPmAdapter extends antistatic.spinnerwheel.a.b_2 {
+class AmPmAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter {
     final TimeActivity activity;
     private List<String> labels = new ArrayList<>(2);
 
@@ -33,13 +33,13 @@ class AmPmAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return labels.size();
     }
 
     @Override
-    public View a(int i, View convertView, ViewGroup parent) {
-        View currentView = super.a(i, convertView, parent);
+    public View getItem(int i, View convertView, ViewGroup parent) {
+        View currentView = super.getItem(i, convertView, parent);
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
             if (textView != null) {
@@ -54,7 +54,7 @@ class AmPmAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return labels.get(index);
     }
 
@@ -63,7 +63,7 @@ class AmPmAdapter extends antistatic.spinnerwheel.a.b_2 {
      * listed, row 0 gives 1.
      */
     public int getAmPmIndex(int index) {
-        CharSequence label = a(index);
+        CharSequence label = getItemText(index);
         String labelString = label.toString();
         if (!TextUtils.isEmpty(labelString)) {
             return labelString

@@ -5,7 +5,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Handles wheel change events for the am/pm picker
  */
-class AmPmWheelChangedListener implements antistatic.spinnerwheel.g {
+class AmPmWheelChangedListener implements antistatic.spinnerwheel.OnWheelChangedListener {
     final TimeActivity activity;
 
     AmPmWheelChangedListener(TimeActivity activity) {
@@ -13,9 +13,9 @@ class AmPmWheelChangedListener implements antistatic.spinnerwheel.g {
     }
 
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         // Stored as slotCount so AmPmAdapter highlights the selected row.
         activity.slotCount = newValue;
-        wheel.a(true);
+        wheel.invalidateItemsLayout(true);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Wheel adapter for available hour periods
  */
-class HourAdapter extends antistatic.spinnerwheel.a.b_2 {
+class HourAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter {
     final TimeActivity activity;
     private List<String> hours = new ArrayList<>();
     private List<Integer> hourIndices = new ArrayList<>();
@@ -39,13 +39,13 @@ class HourAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return hours == null ? 0 : hours.size();
     }
 
     @Override
-    public View a(int i, View convertView, ViewGroup parent) {
-        View currentView = super.a(i, convertView, parent);
+    public View getItem(int i, View convertView, ViewGroup parent) {
+        View currentView = super.getItem(i, convertView, parent);
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
             // Only the row equal to maxHour takes the primary colour.
@@ -58,7 +58,7 @@ class HourAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public CharSequence a(int index) {
+    public CharSequence getItemText(int index) {
         return hours != null ? hours.get(index) : "";
     }
 
@@ -77,7 +77,7 @@ class HourAdapter extends antistatic.spinnerwheel.a.b_2 {
      * An empty label gives -1; non-numeric text makes parseInt throw.
      */
     public int getHourValue(int index) {
-        CharSequence hour = a(index);
+        CharSequence hour = getItemText(index);
         String hourString = hour.toString();
         if (!TextUtils.isEmpty(hourString))
             return Integer.parseInt(hourString);

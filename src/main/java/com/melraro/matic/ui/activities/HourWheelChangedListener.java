@@ -5,7 +5,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Handles wheel change events for hour period
  */
-class HourWheelChangedListener implements antistatic.spinnerwheel.g {
+class HourWheelChangedListener implements antistatic.spinnerwheel.OnWheelChangedListener {
     final TimeActivity activity;
 
     HourWheelChangedListener(TimeActivity activity) {
@@ -13,13 +13,13 @@ class HourWheelChangedListener implements antistatic.spinnerwheel.g {
     }
 
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         // Stored as maxHour so HourAdapter highlights this row.
         activity.maxHour = newValue;
-        wheel.a(true);
+        wheel.invalidateItemsLayout(true);
         // Labels must be integer text or parseInt throws; the am/pm options depend on the hour, so
         // that adapter is rebuilt.
-        int hourValue = Integer.parseInt(((HourAdapter) wheel.getViewAdapter()).a(newValue).toString());
+        int hourValue = Integer.parseInt(((HourAdapter) wheel.getViewAdapter()).getItemText(newValue).toString());
         activity.mAMPMWheelPicker.setViewAdapter(new AmPmAdapter(activity, hourValue));
     }
 }

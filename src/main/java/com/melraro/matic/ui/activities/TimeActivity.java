@@ -131,9 +131,9 @@ public class TimeActivity extends BaseActivity3 {
 		AmPmAdapter amPmAdapter = new AmPmAdapter(this, getFirstAvailableHour(findFirstEnabledDay()));
 		mAMPMWheelPicker.setViewAdapter(amPmAdapter);
 
-		mDayWheelPicker.a(new TimeWheelScrollListener(this));
-		mHourWheelPicker.a(new HourWheelChangedListener(this));
-		mAMPMWheelPicker.a(new AmPmWheelChangedListener(this));
+		mDayWheelPicker.addChangingListener(new TimeWheelScrollListener(this));
+		mHourWheelPicker.addChangingListener(new HourWheelChangedListener(this));
+		mAMPMWheelPicker.addChangingListener(new AmPmWheelChangedListener(this));
 	}
 
 	/**
@@ -375,9 +375,9 @@ public class TimeActivity extends BaseActivity3 {
 	}
 	
 	final void refreshPickers(){
-		mDayWheelPicker.a(true);
-		mHourWheelPicker.a(true);
-		mAMPMWheelPicker.a(true);
+		mDayWheelPicker.invalidateItemsLayout(true);
+		mHourWheelPicker.invalidateItemsLayout(true);
+		mAMPMWheelPicker.invalidateItemsLayout(true);
 
 		// The "no time added" hint shows only while the selection is empty.
 		mNoTimeAddedTextView.setVisibility(selectedDays.size() == 0 ? View.VISIBLE : View.GONE);

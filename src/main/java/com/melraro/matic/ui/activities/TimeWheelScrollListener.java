@@ -13,8 +13,8 @@ class TimeWheelScrollListener implements OnWheelChangedListener {
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, final int newValue) {
         this.activity.minHour = newValue;
-        wheel.a(true);
-        this.activity.mAMPMWheelPicker.a(true);
+        wheel.invalidateItemsLayout(true);
+        this.activity.mAMPMWheelPicker.invalidateItemsLayout(true);
         // newValue is a wheel position, which getDayIndex maps to a day index. The wheel's adapter
         // must be a WeekdayAdapter, or the cast throws.
         int selectedDay = ((WeekdayAdapter) wheel.getViewAdapter()).getDayIndex(newValue);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Wheel adapter for picking weekday
  */
-class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
+class WeekdayAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter {
     final TimeActivity activity;
     private List<String> labels = new ArrayList<>();
     private List<Integer> dayIndices = new ArrayList<>();
@@ -38,13 +38,13 @@ class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return labels == null ? 0 : labels.size();
     }
 
     @Override
-    public View a(int i, View convertView, ViewGroup parent) {
-        View currentView = super.a(i, convertView, parent);
+    public View getItem(int i, View convertView, ViewGroup parent) {
+        View currentView = super.getItem(i, convertView, parent);
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
             if (textView != null) {
@@ -59,7 +59,7 @@ class WeekdayAdapter extends antistatic.spinnerwheel.a.b_2 {
     }
 
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return labels == null ? "" : labels.get(index);
     }
 
