@@ -8,17 +8,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.aigestudio.wheelpicker.a.c_2;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WheelStraightPicker extends View {
+public class WheelStraightPicker extends AbstractWheelPicker {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<String> data = new ArrayList<>();
-    private c_2 listener;
+    private OnWheelChangeListener listener;
     private int orientation = 1;
     private int index;
     private int itemSpace;
@@ -55,7 +54,7 @@ public class WheelStraightPicker extends View {
         this.index = index;
         invalidate();
         if (listener != null)
-            listener.a(index, data.get(index));
+            listener.onWheelSelected(index, data.get(index));
     }
 
     public void setItemSpace(int itemSpace) {
@@ -80,7 +79,7 @@ public class WheelStraightPicker extends View {
         invalidate();
     }
 
-    public void setOnWheelChangeListener(c_2 listener) {
+    public void setOnWheelChangeListener(OnWheelChangeListener listener) {
         this.listener = listener;
     }
 

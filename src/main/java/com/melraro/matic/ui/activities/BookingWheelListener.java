@@ -1,11 +1,11 @@
 package com.melraro.matic.ui.activities;
 
-import com.aigestudio.wheelpicker.a.c_2;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker.OnWheelChangeListener;
 
 /**
  * Only the value callback acts. The two other callbacks are left empty.
  */
-class BookingWheelListener implements c_2 {
+class BookingWheelListener implements OnWheelChangeListener {
     final BookingActivity activity;
     
     BookingWheelListener(BookingActivity activity) {
@@ -13,15 +13,15 @@ class BookingWheelListener implements c_2 {
     }
     
     @Override
-    public void a(float x, float y) {
+    public void onWheelScrolling(float x, float y) {
     }
     
     @Override
-    public void a(int state) {
+    public void onWheelScrollStateChanged(int state) {
     }
     
     @Override
-    public void a(int index, String value) {
+    public void onWheelSelected(int index, String value) {
         // value must be a decimal integer string, or Integer.valueOf throws NumberFormatException.
         // Totals are recalculated after the field is set.
         this.activity.firstHours = Integer.valueOf(value);
