@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.andreabaccega.b.u;
+import com.andreabaccega.formedittextvalidator.Validator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FormEditText extends EditText {
-    private final List<u> validators = new ArrayList<>();
+    private final List<Validator> validators = new ArrayList<>();
 
     public FormEditText(Context context) {
         super(context);
@@ -21,12 +21,8 @@ public class FormEditText extends EditText {
         super(context, attrs);
     }
 
-    public void addValidator(u validator) {
+    public void addValidator(Validator validator) {
         validators.add(validator);
-    }
-
-    public void a(u validator) {
-        addValidator(validator);
     }
 
     /**
@@ -38,17 +34,13 @@ public class FormEditText extends EditText {
             setError("This field must not be empty");
             return false;
         }
-        for (u validator : validators) {
-            if (!validator.a(this)) {
-                setError(validator.b());
+        for (Validator validator : validators) {
+            if (!validator.isValid(this)) {
+                setError(validator.getErrorMessage());
                 return false;
             }
         }
         setError(null);
         return true;
-    }
-
-    public boolean a() {
-        return testValidity();
     }
 }

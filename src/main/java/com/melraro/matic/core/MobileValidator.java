@@ -3,7 +3,7 @@ package com.melraro.matic.core;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-public class MobileValidator extends com.andreabaccega.b.u
+public class MobileValidator extends com.andreabaccega.formedittextvalidator.Validator
 {
     public MobileValidator(String message)
     {
@@ -11,7 +11,7 @@ public class MobileValidator extends com.andreabaccega.b.u
     }
 
     @Override
-    public boolean a(EditText editText)
+    public boolean isValid(EditText editText)
     {
         if (editText.getText() == null || TextUtils.isEmpty(editText.getText().toString()))
         {

@@ -3,13 +3,13 @@ package com.melraro.matic.core;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-public class NameValidator extends com.andreabaccega.b.u
+public class NameValidator extends com.andreabaccega.formedittextvalidator.Validator
 {
     String lengthMessage;
     String arabicMessage;
     String defaultMessage;
     /**
-     * Flags record why the last check failed. b() reads them and resets the one it reports.
+     * Flags record why the last check failed. getErrorMessage() reads them and resets the one it reports.
      */
     boolean hasArabic =false;
     boolean tooLong = false;
@@ -39,7 +39,7 @@ public class NameValidator extends com.andreabaccega.b.u
     }
 
     @Override
-    public boolean a(EditText editText)
+    public boolean isValid(EditText editText)
     {
         if (editText.getText() == null || TextUtils.isEmpty(editText.getText().toString()))
         {
@@ -64,7 +64,7 @@ public class NameValidator extends com.andreabaccega.b.u
     }
 
     @Override
-    public String b()
+    public String getErrorMessage()
     {
         // Each flag is cleared once its message is returned, so the next failure starts fresh.
         if (tooLong)

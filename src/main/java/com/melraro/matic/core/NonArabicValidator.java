@@ -8,7 +8,7 @@ import com.melraro.matic.util.AppUtils;
  * For the address fields: accepts any text AppUtils.isInvalidAddress lets through (no Arabic letters
  * or other special characters), including an empty one.
  */
-public class NonArabicValidator extends com.andreabaccega.b.u
+public class NonArabicValidator extends com.andreabaccega.formedittextvalidator.Validator
 {
     public NonArabicValidator(String message)
     {
@@ -16,7 +16,7 @@ public class NonArabicValidator extends com.andreabaccega.b.u
     }
 
     @Override
-    public boolean a(EditText editText)
+    public boolean isValid(EditText editText)
     {
         return !AppUtils.isInvalidAddress(editText.getText().toString());
     }

@@ -59,11 +59,11 @@ public class ValidationCodeActivity extends BaseActivity implements Callback {
     }
 
     /**
-     * Nothing is sent unless mVerificationNumber.a() returns true. A requestCode that matches no
+     * Nothing is sent unless mVerificationNumber.testValidity() returns true. A requestCode that matches no
      * case sends nothing and shows no dialog.
      */
     final void submitCode() {
-        if (mVerificationNumber.a()) {
+        if (mVerificationNumber.testValidity()) {
             String verificationCode = mVerificationNumber.getText().toString();
             switch (requestCode) {
                 // login flow

@@ -47,8 +47,8 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
      */
     final void saveProfile() {
         // Both calls run before the check, so neither is skipped by short-circuiting.
-        boolean validName = mName.a();
-        boolean validEmail = mEmail.a();
+        boolean validName = mName.testValidity();
+        boolean validEmail = mEmail.testValidity();
         String name = mName.getText().toString();
         String email = mEmail.getText().toString();
         if (validName && validEmail) {
@@ -139,7 +139,7 @@ public class ProfileInfoFragment extends BaseFragment implements Callback {
         activity = (ProfileActivity1) getActivity();
 
         NameValidator nameValidator = new NameValidator(getString(R.string.error_validate_name), "Name should be less than 32 characters", getString(R.string.no_special_characters));
-        mName.a(nameValidator);
+        mName.addValidator(nameValidator);
 
         mEmail.setOnEditorActionListener(new ProfileEditorActionListener(this));
         return v;
