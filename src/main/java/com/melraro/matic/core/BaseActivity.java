@@ -486,7 +486,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
             case android.R.id.home:
                     // Drawer activities stay open on home. Others finish, and the superclass still
                     // receives the item.
-                    if (!(this instanceof BaseActivity2)) finish();
+                    if (!(this instanceof DrawerActivity)) finish();
                     break;
             }
 

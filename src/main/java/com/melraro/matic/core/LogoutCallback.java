@@ -9,9 +9,9 @@ import retrofit.client.Response;
 
 class LogoutCallback implements Callback<Response>
 {
-    final BaseActivity2 activity;
+    final DrawerActivity activity;
 
-    LogoutCallback(BaseActivity2 activity)
+    LogoutCallback(DrawerActivity activity)
     {
         this.activity = activity;
     }

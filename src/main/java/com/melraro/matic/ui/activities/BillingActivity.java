@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.ui.fragments.BillingFragment;
 
@@ -12,7 +12,7 @@ import com.melraro.matic.ui.fragments.BillingFragment;
  * Hosts the billing fragment declared in the layout and requests the user's addresses as soon as
  * it is created.
  */
-public class BillingActivity extends BaseActivity2 {
+public class BillingActivity extends DrawerActivity {
     BillingFragment billingFragment;
     Address address;
 

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.melraro.matic.R;
 import com.melraro.matic.core.ActionListener;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.adapters.BookingsAdapter2;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists the user's bookings. The action button toggles an edit mode that shows cancel controls.
  */
-public class BookingsActivity extends BaseActivity2 {
+public class BookingsActivity extends DrawerActivity {
 
     @InjectView(R.id.listView)
     ListView mListView;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.CreditCard;
 import com.melraro.matic.ui.adapters.CreditCardsAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Manages saved cards from the menu without a job. New cards are added in card-only mode.
  */
-public class CreditCardsListMenuActivity extends BaseActivity2 {
+public class CreditCardsListMenuActivity extends DrawerActivity {
     @InjectView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     LinearLayoutManager layoutManager;

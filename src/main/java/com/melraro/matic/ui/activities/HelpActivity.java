@@ -10,14 +10,14 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.util.Navigator;
 
 /**
  * A "handyman" extra repurposes this screen. It hides the second title, FAQ and chat, relabels the
  * call row as "book now" and retitles the screen.
  */
-public class HelpActivity extends BaseActivity2 {
+public class HelpActivity extends DrawerActivity {
     @InjectView(R.id.title1)
     TextView mTitle1;
     @InjectView(R.id.title2)

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.ui.adapters.HistoryAdapter;
 import com.melraro.matic.ui.fragments.RateDialogFragment;
@@ -20,7 +20,7 @@ import java.util.List;
  * Screen listing past bookings. `bookings` stays null until `showBookings` runs, so the
  * index-based handlers below depend on a load having finished.
  */
-public class HistoryActivity extends BaseActivity2 {
+public class HistoryActivity extends DrawerActivity {
 
     List<Booking> bookings;
     HistoryAdapter adapter;

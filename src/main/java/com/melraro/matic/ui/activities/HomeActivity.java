@@ -19,7 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.adapters.IntroTitlesPagerAdapter;
@@ -27,7 +27,7 @@ import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.Navigator;
 import com.viewpagerindicator.CirclePageIndicator;
 
-public class HomeActivity extends BaseActivity2 {
+public class HomeActivity extends DrawerActivity {
 
     /**
      * Starts at -1, meaning no index has been recorded yet.

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.andreabaccega.widget.FormEditText;
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.core.NameValidator;
 import com.melraro.matic.data.model.Customer;
 import com.melraro.matic.data.model.User;
@@ -26,7 +26,7 @@ import retrofit.client.Response;
  * This activity is the Callback for getCustomer only. Saving uses a separate
  * ProfileUpdateCallback.
  */
-public class ProfileActivity extends BaseActivity2 implements Callback {
+public class ProfileActivity extends DrawerActivity implements Callback {
 
     Customer customer;
 

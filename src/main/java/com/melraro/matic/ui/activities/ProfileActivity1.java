@@ -3,7 +3,7 @@ package com.melraro.matic.ui.activities;
 import android.os.Bundle;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.ui.fragments.ProfileInfoFragment;
 import com.melraro.matic.util.AppUtils;
 
@@ -11,7 +11,7 @@ import com.melraro.matic.util.AppUtils;
  * The profile logic lives in ProfileInfoFragment. The action button only toggles its edit mode,
  * and the null check covers a layout without that fragment.
  */
-public class ProfileActivity1 extends BaseActivity2 {
+public class ProfileActivity1 extends DrawerActivity {
 
     ProfileInfoFragment profileFragment;
 

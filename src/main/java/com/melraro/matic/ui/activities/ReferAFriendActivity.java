@@ -6,10 +6,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity2;
+import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.util.Navigator;
 
-public class ReferAFriendActivity extends BaseActivity2 {
+public class ReferAFriendActivity extends DrawerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

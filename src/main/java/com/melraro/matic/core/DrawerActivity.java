@@ -21,7 +21,7 @@ import com.melraro.matic.util.Navigator;
  * An activity that uses a navigation drawer view
  *
  */
-public class BaseActivity2 extends BaseActivity implements ActionListener, NavigationDrawerCallbacks
+public class DrawerActivity extends BaseActivity implements ActionListener, NavigationDrawerCallbacks
 {
 	/**
 	 * A reference to the navigation drawer fragment used to switch between screens
