@@ -15,9 +15,9 @@ import retrofit.client.Response;
  */
 class BookingPlacedCallback implements Callback<List<Booking>>
 {
-    final BaseActivity3 activity;
+    final WizardActivity activity;
 
-    BookingPlacedCallback(BaseActivity3 activity)
+    BookingPlacedCallback(WizardActivity activity)
     {
         this.activity = activity;
     }

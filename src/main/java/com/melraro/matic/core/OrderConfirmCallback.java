@@ -11,9 +11,9 @@ import retrofit.client.Response;
  */
 class OrderConfirmCallback implements Callback<Job>
 {
-    final BaseActivity3 activity;
+    final WizardActivity activity;
 
-    OrderConfirmCallback(BaseActivity3 activity)
+    OrderConfirmCallback(WizardActivity activity)
     {
         this.activity = activity;
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.aigestudio.wheelpicker.view.WheelStraightPicker;
 import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Job;
 import com.melraro.matic.data.model.Service;
 import com.melraro.matic.data.model.WorkItem;
@@ -36,7 +36,7 @@ import java.util.Map;
  * First booking step: choose base hours on the picker and optional work items. The price is total
  * hours times the hourly rate, plus the prices of the chosen items.
  */
-public class BookingActivity extends BaseActivity3 implements OnCheckedListener {
+public class BookingActivity extends WizardActivity implements OnCheckedListener {
 
     @InjectView(R.id.scrollView)
     ScrollView mScrollView;

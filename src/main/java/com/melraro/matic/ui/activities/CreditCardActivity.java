@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.CreateCard;
 import com.melraro.matic.data.model.Job;
@@ -46,7 +46,7 @@ import io.card.payment.CreditCard;
  * gateway. A RESULT_OK under request code 3214 then posts the authorisation, and saveCard stores
  * the authorised card through the web API.
  */
-public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListener, CardNumberListener {
+public class CreditCardActivity extends WizardActivity implements ExpiryDateListener, CardNumberListener {
     @InjectView(R.id.edittext_card_number)
     EditText mCardNumberEditText;
     @InjectView(R.id.edittext_cvv)

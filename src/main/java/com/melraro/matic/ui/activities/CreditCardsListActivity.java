@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.core.CompletionListener;
 import com.melraro.matic.data.model.CreditCard;
 import com.melraro.matic.data.model.VerifyCard;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists saved cards to pay the session job. Choosing one asks the server to verify it against the
  * job hash, and leaving asks whether to cancel the booking.
  */
-public class CreditCardsListActivity extends BaseActivity3 implements CompletionListener {
+public class CreditCardsListActivity extends WizardActivity implements CompletionListener {
     @InjectView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     LinearLayoutManager layoutManager;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.Job;
@@ -20,7 +20,7 @@ import com.melraro.matic.ui.views.HowOftenViewHolder;
 /**
  * Step 3 of the booking flow: pick once, weekly or every two weeks.
  */
-public class HowOftenActivity extends BaseActivity3 {
+public class HowOftenActivity extends WizardActivity {
 
     HowOftenViewHolder onceHolder;
     HowOftenViewHolder everyWeekHolder;

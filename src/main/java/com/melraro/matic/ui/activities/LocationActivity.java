@@ -9,13 +9,13 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 
 /**
  * Step 2: shows the session address. Each edit action returns to the previous screen.
  */
-public class LocationActivity extends BaseActivity3 {
+public class LocationActivity extends WizardActivity {
 
     Address address;
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.andreabaccega.widget.FormEditText;
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.core.NonArabicValidator;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.ui.views.CostAndNextButtonViewHolder;
@@ -22,7 +22,7 @@ import com.melraro.matic.util.AppUtils;
  * "extra_address" Address, and what happens on save depends on the request code and the session
  * state.
  */
-public class LocationDetailsActivity extends BaseActivity3 {
+public class LocationDetailsActivity extends WizardActivity {
 
     @InjectView(R.id.building)
     FormEditText mBuilding;

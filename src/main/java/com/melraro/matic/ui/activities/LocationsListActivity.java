@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.melraro.matic.R;
 import com.melraro.matic.core.ActionListener;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.ui.adapters.LocationsAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the customer's addresses, marks the one matching the session's customer address, and
  * stores the chosen address in the session.
  */
-public class LocationsListActivity extends BaseActivity3 implements ActionListener {
+public class LocationsListActivity extends WizardActivity implements ActionListener {
     @InjectView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @InjectView(R.id.progressHolder)

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.PolyUtil;
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.core.ServiceAreaBounds;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Region;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * Map step of adding or editing an address. The chosen point must lie inside one of the loaded
  * regions before LocationDetailsActivity opens with the built Address.
  */
-public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMapClickListener {
+public class MapActivity extends WizardActivity implements GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnMapClickListener {
     private Marker marker;
     @InjectView(R.id.edittext_address_search)
     AutoCompleteTextView mAddressSearchAutoCompleteTextView;

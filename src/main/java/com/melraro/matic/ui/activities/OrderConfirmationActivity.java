@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.SelectedDay;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows the order summary in two modes. With a "booking" extra it shows an existing Booking
  * read-only. Without it, it renders the in-progress order from the session on every resume.
  */
-public class OrderConfirmationActivity extends BaseActivity3 implements CompoundButton.OnCheckedChangeListener {
+public class OrderConfirmationActivity extends WizardActivity implements CompoundButton.OnCheckedChangeListener {
 
     DisplayImageOptions imageOptions;
 

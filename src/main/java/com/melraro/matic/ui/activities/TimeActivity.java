@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.melraro.matic.R;
-import com.melraro.matic.core.BaseActivity3;
+import com.melraro.matic.core.WizardActivity;
 import com.melraro.matic.data.model.Address;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.Job;
@@ -45,7 +45,7 @@ import java.util.List;
  * Step 4 screen for choosing visit days and start hours. Each day has ten hourly slots: slot 0 is
  * 8:00 and slot 9 is 17:00. Day indexes 0..6 follow the order of weekDates.
  */
-public class TimeActivity extends BaseActivity3 {
+public class TimeActivity extends WizardActivity {
 
 	@InjectView(R.id.wheel_day_picker)
 	WheelVerticalView mDayWheelPicker;

@@ -26,7 +26,7 @@ import java.util.List;
  * Base for the booking wizard steps: wraps each screen in the wizard layout, builds the shared Job
  * from app state and sends it to the server.
  */
-public class BaseActivity3 extends BaseActivity {
+public class WizardActivity extends BaseActivity {
 
     ViewGroup progressHolder;
     boolean modifying = false;
