@@ -42,7 +42,7 @@ public class WizardActivity extends BaseActivity {
      * Mutates the app's shared Job in place rather than a copy. Weekday fields are cleared first, so
      * only the days in the selection are filled.
      */
-    private Job loadCards()
+    private Job fillJob()
     {
         Job job        = getApp().getJob();
         job.clearScheduleInfo();
@@ -141,29 +141,29 @@ public class WizardActivity extends BaseActivity {
      */
     protected void submitJob()
     {
-        Job job          = loadCards();
+        Job job          = fillJob();
         Address address  = getApp().getAddress();
 
         // A null or empty job list means a brand-new job is created.
         if ((address.getJobs() != null) && (address.getJobs().size() > 0))
         {
-            Booking nj        = (Booking) address.getJobs().get(0);
+            Booking booking  = (Booking) address.getJobs().get(0);
 
             if (!job.isRecurring())
-                createVisits2(job, nj.getId());
+                createVisits(job, booking.getId());
             else
             {
                 /// Is recurring new job.
-                if (nj.isRecurring())
-                    editJob2(nj.getId());
+                if (booking.isRecurring())
+                    editJob(booking.getId());
                 else
-                    mergeJobs2(job, nj.getId());
+                    mergeJobs(job, booking.getId());
             }
 
         }
         else
         {
-            createJob2(job);
+            createJob(job);
         }
     }
 
@@ -171,12 +171,12 @@ public class WizardActivity extends BaseActivity {
         this.progressHolder = progressHolder;
     }
 
-    protected void createJob2(Job job)
+    protected void createJob(Job job)
     {
         getWebApi().createJob(job, new OrderConfirmCallback(this));
     }
 
-    protected void mergeJobs2(Job job, String id)
+    protected void mergeJobs(Job job, String id)
     {
         getWebApi().mergeJobs(job, id, new OrderConfirmCallback(this));
     }
@@ -218,7 +218,7 @@ public class WizardActivity extends BaseActivity {
         }
     }
 
-    protected void createVisits2(Job job, String id)
+    protected void createVisits(Job job, String id)
     {
         getWebApi().createVisits(buildVisits(job), id, new BookingPlacedCallback(this));
     }
@@ -272,11 +272,11 @@ public class WizardActivity extends BaseActivity {
         startActivityForResult(intent, requestCode);
     }
 
-    protected void editJob2(String id)
+    protected void editJob(String id)
     {
         // Example: "abc" becomes "abc.json", so the request goes to /jobs/abc.json.
         id = id + ".json";
-        Job job = loadCards();
+        Job job = fillJob();
         getWebApi().editJob(id, job, new OrderConfirmCallback(this));
     }
 
