@@ -125,7 +125,7 @@ public class WizardActivity extends BaseActivity {
 
     }
 
-    public boolean getActivityLabel() {
+    public boolean isModifying() {
         return modifying;
     }
 
@@ -266,7 +266,7 @@ public class WizardActivity extends BaseActivity {
         // receives onNewIntent, not onCreate, so its modifying flag is not re-read.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        if (getActivityLabel())
+        if (isModifying())
             intent.putExtra("modify", true);
 
         startActivityForResult(intent, requestCode);

@@ -262,7 +262,7 @@ public class BookingJobsTest {
 
         // The booking is read back and opens in modify mode with its frequency.
         HowOftenActivity how = Setup.next(HowOftenActivity.class);
-        assertTrue(how.getActivityLabel());
+        assertTrue(how.isModifying());
         assertTrue(((android.widget.CheckBox) how.findViewById(R.id.every_week).findViewById(R.id.checkbox)).isChecked());
         Setup.tap(how, R.id.next);
         // Changing a weekly booking replaces its visits: the app asks first.

@@ -155,7 +155,7 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
             hasExistingJob = true;
             setWorkItems(getApp().getWorkItems(getApp().getService().getNameId()));
 
-            if (getActivityLabel())
+            if (isModifying())
                 restoreSelections();
         } else {
             hasExistingJob = false;
@@ -273,7 +273,7 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
                     // stacking a new one.
                     i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                    if (getActivityLabel())
+                    if (isModifying())
                         i.putExtra("modify", true);
                     startActivityForResult(i, 8564);
                 }

@@ -24,7 +24,7 @@ class BookingWorkItemsCallback implements Callback<List<WorkItem>> {
             // Cached under the selected service's nameId, where BookingActivity looks them up.
             this.activity.getApp().saveWorkItems(this.activity.getApp().getService().getNameId(), workItems);
             this.activity.setWorkItems(workItems);
-            if (this.activity.getActivityLabel()) {
+            if (this.activity.isModifying()) {
                 // Selections are restored only when modifying, and only after the items are shown.
                 this.activity.restoreSelections();
             }

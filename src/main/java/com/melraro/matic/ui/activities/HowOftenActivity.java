@@ -46,8 +46,8 @@ public class HowOftenActivity extends WizardActivity {
 
         // In modify mode the cost shows the job being modified and the service matching its type.
         // Otherwise it shows the current job and selected service.
-        costAndNextHolder.bind(getActivityLabel() ? getApp().getExistingJob() : getApp().getJob(),
-                getActivityLabel() ? getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()) : getApp().getService());
+        costAndNextHolder.bind(isModifying() ? getApp().getExistingJob() : getApp().getJob(),
+                isModifying() ? getApp().getServiceByType(getApp().getExistingJob().getC_m_service_type()) : getApp().getService());
     }
 
     private boolean validateSelection() {
@@ -102,7 +102,7 @@ public class HowOftenActivity extends WizardActivity {
         // one. "reload_times" asks it to refresh.
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         i.putExtra("reload_times", true);
-        if (getActivityLabel()) {
+        if (isModifying()) {
             i.putExtra("modify", true);
         }
 
@@ -176,7 +176,7 @@ public class HowOftenActivity extends WizardActivity {
         highlightProgress(3);
         setupViews();
         // Modify mode restores from the job being edited; otherwise from the current job, if any.
-        if (getActivityLabel()) {
+        if (isModifying()) {
             restoreSelection(getApp().getExistingJob());
         } else if (getApp().getJob() != null) {
             restoreSelection(getApp().getJob());

@@ -22,7 +22,7 @@ class LocationsListFetchCallback implements Callback<List<Address>> {
         // A null or empty list opens MapActivity with request code 422 instead of showing a list.
         if (addresses != null && addresses.size() > 0) {
             this.activity.showState();
-            if (this.activity.getActivityLabel() && this.activity.getApp().getExistingJob() != null) {
+            if (this.activity.isModifying() && this.activity.getApp().getExistingJob() != null) {
                 // While modifying a job, drop addresses that already have jobs unless it is the job's own address
                 for (Address address : new ArrayList<>(addresses)) {
                     // Addresses without jobs are always kept. An address with jobs must have a

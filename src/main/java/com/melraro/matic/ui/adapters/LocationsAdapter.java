@@ -173,7 +173,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 if (!hasMultipleJobs(address) && !hasDuplicateWeekday(address)) {
                 	// When changing address, the bounds check keeps the -1 default and
                 	// out-of-range indexes away from get().
-                	if (activity.getActivityLabel() && 
+                	if (activity.isModifying() && 
                 			adapter.selectedPosition >= 0 && 
                 			adapter.selectedPosition < adapter.addresses.size()) {
                 		Address currentAddress = adapter.addresses.get(adapter.selectedPosition);
@@ -182,7 +182,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 			return;
                 		}
                 	}
-                	if (activity.getActivityLabel()) {
+                	if (activity.isModifying()) {
                         activity.selectAddress(address);
                     } else if (address.getJobs() != null && address.getJobs().size() > 0) {
                         // A booked address asks whether to change its booking or add a one-off visit.
