@@ -20,15 +20,15 @@ class ActionBarClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-    	// Action text and action icon both go to startAddCard. actionIcon2 goes to
+    	// Action text and action icon both go to onActionClicked. actionIcon2 goes to
     	// onSecondaryActionClicked, and other ids are ignored.
     	switch (v.getId())
     	{
     	    case R.id.action:
-                activity.startAddCard();
+                activity.onActionClicked();
                 break;
     	    case R.id.actionIcon:
-                activity.startAddCard();
+                activity.onActionClicked();
                 break;
             case R.id.back:
                 activity.onBack();

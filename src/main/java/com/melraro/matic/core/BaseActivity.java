@@ -564,7 +564,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
     /**
      * Called when the action text or action icon is clicked; can be overriden
      */
-    protected void startAddCard()
+    protected void onActionClicked()
     {
 
     }

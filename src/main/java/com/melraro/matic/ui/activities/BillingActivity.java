@@ -28,8 +28,8 @@ public class BillingActivity extends DrawerActivity {
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         // findFragmentById returns null when no fragment with this id is in the layout, so actions
         // are dropped in that case.
         if (billingFragment != null)

@@ -166,8 +166,8 @@ public class BookingsActivity extends DrawerActivity {
      * adapter.setEditMode.
      */
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         // With no bookings the action is "make new booking".
         if (cancelPending) {
             onDataUpdated();

@@ -416,7 +416,7 @@ public class CreditCardActivity extends WizardActivity implements ExpiryDateList
         if (!UserSession.isCardHelpShown(this)) {
             UserSession.markCardHelpShown(this);
         }
-        // Both extras come from CreditCardsListMenuActivity.startAddCard. Here addNoJob only
+        // Both extras come from CreditCardsListMenuActivity.onActionClicked. Here addNoJob only
         // depends on the extra being present.
         if(getIntent().hasExtra("add_no_job")) {
             addNoJob = true;

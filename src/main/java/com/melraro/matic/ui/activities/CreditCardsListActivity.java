@@ -96,7 +96,7 @@ public class CreditCardsListActivity extends WizardActivity implements Completio
                     cardsChanged = true;
                 }
                 break;
-            // 422 is a card added through CreditCardActivity from startAddCard.
+            // 422 is a card added through CreditCardActivity from onActionClicked.
             case 422:
                 if (resultCode == Activity.RESULT_OK) {
                     startActivity(new Intent(this, ConfirmationResultsActivity.class));
@@ -141,8 +141,8 @@ public class CreditCardsListActivity extends WizardActivity implements Completio
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         Intent i = new Intent(this, CreditCardActivity.class);
         startActivityForResult(i, 422);
     }

@@ -63,8 +63,8 @@ public class CreditCardsListMenuActivity extends DrawerActivity {
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         Intent i = new Intent(this, CreditCardActivity.class);
         // "add_no_job" makes CreditCardActivity verify with amount 1 and no job, billing this
         // address.

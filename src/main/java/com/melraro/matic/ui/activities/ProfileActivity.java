@@ -142,8 +142,8 @@ public class ProfileActivity extends DrawerActivity implements Callback {
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         // The first press of the action button enters edit mode; the second press saves.
         if (editing) {
             saveProfile();

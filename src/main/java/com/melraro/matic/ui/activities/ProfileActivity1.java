@@ -30,8 +30,8 @@ public class ProfileActivity1 extends DrawerActivity {
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         if (profileFragment != null) profileFragment.toggleEditMode();
     }
 }

@@ -129,8 +129,8 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
     }
 
     @Override
-    protected void startAddCard() {
-        super.startAddCard();
+    protected void onActionClicked() {
+        super.onActionClicked();
         hideKeyboard();
     }
 
