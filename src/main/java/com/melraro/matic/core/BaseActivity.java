@@ -350,13 +350,13 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      * A count of 0 or below hides the badge but keeps its space (INVISIBLE). Screens without a
      * count view are skipped.
      */
-    public void setCartCount(int count)
+    public void setVisitCount(int count)
     {
-        TextView cartCount = (TextView) findViewById(R.id.count);
-        if (cartCount != null)
+        TextView countView = (TextView) findViewById(R.id.count);
+        if (countView != null)
         {
-            cartCount.setText("" + count);
-            cartCount.setVisibility((count > 0) ? View.VISIBLE : View.INVISIBLE);
+            countView.setText("" + count);
+            countView.setVisibility((count > 0) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -51,7 +51,7 @@ class HomeBookingsCallback implements Callback<Response> {
             }
             // If the number of visits changed
             if (size != activity.lastIndex) {
-                activity.setCartCount(size);
+                activity.setVisitCount(size);
                 activity.lastIndex = size;
             }
             if (bookingList == null || bookingList.size() <= 0) {
