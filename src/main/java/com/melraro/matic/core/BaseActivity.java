@@ -385,7 +385,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
         {
             this.actionBar = (ViewGroup) getLayoutInflater().inflate(R.layout.action_bar, null);
             
-            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
             
@@ -400,7 +400,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
             this.actionBar.findViewById(R.id.actionIcon).setOnClickListener(actionClickListener);
             this.actionBar.findViewById(R.id.actionIcon2).setOnClickListener(actionClickListener);
 
-            TextView titleText = (TextView) ButterKnife.findById(this, R.id.title);
+            TextView titleText = ButterKnife.findById(this, R.id.title);
 
             // Without a declared label, the title text from the layout is left as it is.
             if (!TextUtils.isEmpty(getActivityLabel()))
@@ -443,7 +443,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
 
     public void hideActionIcon()
     {
-        ((ImageView)actionBar.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+        actionBar.findViewById(R.id.actionIcon).setVisibility(View.GONE);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
             // Uses the default locale. MMM gives the month as an abbreviated name.
             String now = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss").format(new Date());
             com.crashlytics.android.Crashlytics.getInstance().core.setString("time",  now);
-            com.crashlytics.android.Crashlytics.getInstance().core.setBool("Netork Available", AppUtils.isNetworkAvailable((Context) this));
+            com.crashlytics.android.Crashlytics.getInstance().core.setBool("Netork Available", AppUtils.isNetworkAvailable(this));
             com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
         } catch (Exception npe) {npe.printStackTrace();}
 
@@ -545,7 +545,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
      */
     public void hideActionText()
     {
-        ((TextView)actionBar.findViewById(R.id.action)).setVisibility(View.INVISIBLE);
+        actionBar.findViewById(R.id.action).setVisibility(View.INVISIBLE);
     }
 
     /**
