@@ -527,7 +527,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
             com.crashlytics.android.Crashlytics.getInstance().core.setString("time",  now);
             com.crashlytics.android.Crashlytics.getInstance().core.setBool("Netork Available", AppUtils.isNetworkAvailable(this));
             com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
-        } catch (Exception npe) {npe.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace();}
 
         Localytics.openSession();
         Localytics.tagScreen(getClass().getSimpleName());

@@ -158,6 +158,6 @@ public class BaseFragment extends Fragment implements b.a.a.d_2
         try {
             // Failures while recording the screen name are printed and ignored.
             com.crashlytics.android.Crashlytics.getInstance().core.log(getClass().getSimpleName());
-        } catch (Exception npe) {npe.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace();}
     }
 }
