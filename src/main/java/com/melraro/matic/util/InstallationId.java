@@ -23,13 +23,13 @@ public class InstallationId {
      */
     public synchronized static String getInstallationId(Context context) {
         if(cachedId == null) {
-            File dir = new File(context.getFilesDir(), "INSTALLATION");
+            File file = new File(context.getFilesDir(), "INSTALLATION");
             try {
-                if(!dir.exists()) {
-                    writeIdFile(dir);
+                if(!file.exists()) {
+                    writeIdFile(file);
                 }
 
-                cachedId = readIdFile(dir);
+                cachedId = readIdFile(file);
             } catch (Exception e) {
                 // cachedId stays null on failure, so the next call tries again.
                 throw new RuntimeException(e);
@@ -40,8 +40,8 @@ public class InstallationId {
         return cachedId;
     }
 
-    private static String readIdFile(File dir) throws IOException {
-        RandomAccessFile idFile = new RandomAccessFile(dir, "r");
+    private static String readIdFile(File file) throws IOException {
+        RandomAccessFile idFile = new RandomAccessFile(file, "r");
         byte[] arrayData = new byte[(int)idFile.length()];
         idFile.readFully(arrayData);
         idFile.close();
@@ -49,8 +49,8 @@ public class InstallationId {
         return new String(arrayData);
     }
 
-    private static void writeIdFile(File dir) throws IOException {
-        FileOutputStream out = new FileOutputStream(dir);
+    private static void writeIdFile(File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
         String id = UUID.randomUUID().toString();
 
         out.write(id.getBytes());
