@@ -40,13 +40,13 @@ public class ExpiryDateWatcher implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String cardNumber = editable.toString();
+        String expiryDate = editable.toString();
 
         if(!updating) {
             updating = true;
             try {
                 /* autocomplete MM/yy format */
-                String[] numbers = cardNumber.split("/");
+                String[] numbers = expiryDate.split("/");
                 // One digit from 2 to 9 can only begin months 02 to 09, so it is padded with a
                 // zero; 0 and 1 wait for a second digit.
                 if(numbers.length >= 1 && numbers[0].length() == 1 ) {
