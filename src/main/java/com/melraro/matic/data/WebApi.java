@@ -81,7 +81,7 @@ public interface WebApi {
     void getRegions(Callback<List<Region>> callback);
 
     @GET("/service_Types")
-    void getServices(Callback<List<Service>> services);
+    void getServices(Callback<List<Service>> callback);
 
     @GET("/workitems")
     void getWorkItems(@Query("c_m_service_type") String nameId, Callback<List<WorkItem>> callback);
