@@ -1,1 +1,0 @@
-package com.melraro.matic.ui.adapters;
