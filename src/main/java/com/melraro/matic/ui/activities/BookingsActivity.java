@@ -17,7 +17,7 @@ import com.melraro.matic.core.ActionListener;
 import com.melraro.matic.core.BaseActivity2;
 import com.melraro.matic.data.model.Booking;
 import com.melraro.matic.data.model.UpcomingVisit;
-import com.melraro.matic.ui.adapters.BookingsAdapter2;
+import com.melraro.matic.ui.adapters.BookingsListAdapter;
 import com.melraro.matic.ui.adapters.VisitDay;
 import com.melraro.matic.ui.fragments.CancelBookingDialogFragment;
 
@@ -32,7 +32,7 @@ public class BookingsActivity extends BaseActivity2 {
     @InjectView(R.id.listView)
     ListView mListView;
 
-    BookingsAdapter2 adapter;
+    BookingsListAdapter adapter;
     List<Booking> bookings = new ArrayList<>();
     int selectedPosition = -1;
     int pendingPosition = -1;
@@ -65,7 +65,7 @@ public class BookingsActivity extends BaseActivity2 {
      */
     void showBookings(List<Booking> bookings) {
         this.bookings = bookings;
-        adapter = new BookingsAdapter2(this, R.layout.list_item_booking, bookings);
+        adapter = new BookingsListAdapter(this, R.layout.list_item_booking, bookings);
         mListView.setAdapter(adapter);
         editMode = false;
         setActionIcon(R.drawable.ic_delete);

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class BookingClickListener implements View.OnClickListener {
 
-    final BookingsAdapter2 adapter;
+    final BookingsListAdapter adapter;
     final int position;
     final VisitDay item;
 
-    BookingClickListener(BookingsAdapter2 adapter, int position, VisitDay item) {
+    BookingClickListener(BookingsListAdapter adapter, int position, VisitDay item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

@@ -17,9 +17,9 @@ class BookingVisitClickListener implements View.OnClickListener{
 
     final VisitDay visitDay;
     final UpcomingVisit visit;
-    final BookingsAdapter2 adapter;
+    final BookingsListAdapter adapter;
 
-    BookingVisitClickListener(BookingsAdapter2 adapter, VisitDay visitDay, UpcomingVisit
+    BookingVisitClickListener(BookingsListAdapter adapter, VisitDay visitDay, UpcomingVisit
             visit) {
         this.adapter = adapter;
         this.visitDay = visitDay;

@@ -11,9 +11,9 @@ import com.melraro.matic.util.Navigator;
  */
 class CallClickListener implements View.OnClickListener {
     final UpcomingVisit visit;
-    final BookingsAdapter2 adapter;
+    final BookingsListAdapter adapter;
 
-    CallClickListener(BookingsAdapter2 adapter, UpcomingVisit visit) {
+    CallClickListener(BookingsListAdapter adapter, UpcomingVisit visit) {
         this.adapter = adapter;
         this.visit = visit;
     }

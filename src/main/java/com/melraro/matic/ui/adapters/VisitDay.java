@@ -13,7 +13,7 @@ public class VisitDay implements Serializable{
     public Date date;
     public boolean cancellable;
     /**
-     * Index into BookingsAdapter2.bookings, used when a visit row is clicked.
+     * Index into BookingsListAdapter.bookings, used when a visit row is clicked.
      */
     public int position;
     /**

@@ -12,8 +12,8 @@ import com.melraro.matic.R;
  * Binds each holder field to its view by id. Each cast must match the view type in
  * list_item_booking2.
  */
-public class BookingsAdapter2$ViewHolder$$ViewInjector {
-  public static void inject(Finder finder, final BookingsAdapter2.ViewHolder target, Object source) {
+public class BookingsListAdapter$ViewHolder$$ViewInjector {
+  public static void inject(Finder finder, final BookingsListAdapter.ViewHolder target, Object source) {
     target.title = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
     target.cancel = (ImageView) finder.findRequiredView(source, R.id.cancel, "field 'cancel'");
     target.ico_location = (ImageView) finder.findRequiredView(source, R.id.ico_location, "field 'ico_location'");
@@ -23,7 +23,7 @@ public class BookingsAdapter2$ViewHolder$$ViewInjector {
   /**
    * Clears every bound field so the holder drops its view references.
    */
-  public static void reset(BookingsAdapter2.ViewHolder target) {
+  public static void reset(BookingsListAdapter.ViewHolder target) {
     target.title = null;
     target.cancel = null;
     target.ico_location = null;

@@ -29,7 +29,7 @@ import java.util.Locale;
  * ListView adapter that keeps each row's ViewHolder in the row view's tag and rebuilds the visit
  * rows on every getView.
  */
-public class BookingsAdapter2 extends ArrayAdapter<Booking> {
+public class BookingsListAdapter extends ArrayAdapter<Booking> {
 
 
     List<Booking> bookings;
@@ -40,7 +40,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
     /**
      * The context must be a BookingsActivity, or the cast throws ClassCastException.
      */
-    public BookingsAdapter2(Context context, int resource, List<Booking> bookings) {
+    public BookingsListAdapter(Context context, int resource, List<Booking> bookings) {
         super(context, resource, bookings);
         this.activity = (BookingsActivity) context;
         this.bookings = bookings;
@@ -179,7 +179,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
     class ViewHolder implements View.OnClickListener {
 
 
-        final BookingsAdapter2 adapter;
+        final BookingsListAdapter adapter;
         @InjectView(R.id.title)
         public TextView title;
 
@@ -193,7 +193,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
         @InjectView(R.id.daysHolder)
         public LinearLayout daysHolder;
 
-        public ViewHolder(BookingsAdapter2 adapter, View view) {
+        public ViewHolder(BookingsListAdapter adapter, View view) {
             this.adapter = adapter;
             ButterKnife.inject(this, view);
 
