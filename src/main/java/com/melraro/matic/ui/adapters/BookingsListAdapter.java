@@ -92,7 +92,7 @@ public class BookingsListAdapter extends ArrayAdapter<Booking> {
             item.setSelected(visit.is_currently_working());
             cancel.setTag(position);
             view.setTag(item);
-            cancel.setOnClickListener(new BookingClickListener(this, position, item));
+            cancel.setOnClickListener(new VisitCancelClickListener(this, position, item));
             view.setVisibility(View.VISIBLE);
             holder.daysHolder.addView(view);
             holder.daysHolder.invalidate();

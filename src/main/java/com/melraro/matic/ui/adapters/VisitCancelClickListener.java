@@ -6,13 +6,13 @@ import android.view.View;
  * Position and item are fixed when the listener is built and passed unchanged to showCancelDialog
  * on every tap.
  */
-class BookingClickListener implements View.OnClickListener {
+class VisitCancelClickListener implements View.OnClickListener {
 
     final BookingsListAdapter adapter;
     final int position;
     final VisitDay item;
 
-    BookingClickListener(BookingsListAdapter adapter, int position, VisitDay item) {
+    VisitCancelClickListener(BookingsListAdapter adapter, int position, VisitDay item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
