@@ -65,17 +65,17 @@ public class BookingsListAdapter extends ArrayAdapter<Booking> {
 
         try {
 
-            org.joda.time.DateTime visitDate = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss").parseDateTime(date);
+            org.joda.time.DateTime visitDateTime = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss").parseDateTime(date);
             // "hh a" is a 12-hour clock with an AM/PM marker.
             org.joda.time.format.DateTimeFormatter timeFormat = org.joda.time.format.DateTimeFormat.forPattern("hh a");
-            String formatedTime = timeFormat.print(visitDate);
-            String endTime = timeFormat.print(visitDate.plusHours(duration));
+            String formatedTime = timeFormat.print(visitDateTime);
+            String endTime = timeFormat.print(visitDateTime.plusHours(duration));
             String formatedDate = formatedTime + " - " + endTime;
 
             // The day name and short day are taken from a separate SimpleDateFormat parse of the
             // same string.
-            Date visitDate2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(date);
-            String visitDay = new SimpleDateFormat("EEEE").format(visitDate2);
+            Date visitDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(date);
+            String visitDay = new SimpleDateFormat("EEEE").format(visitDate);
 
 
             if (recurring) {
@@ -86,9 +86,9 @@ public class BookingsListAdapter extends ArrayAdapter<Booking> {
 
             // Locale.ENGLISH keeps the short day name fixed, for example "Mon", whatever the
             // device language.
-            String dayShort = new SimpleDateFormat("EEE", Locale.ENGLISH).format(visitDate2);
+            String dayShort = new SimpleDateFormat("EEE", Locale.ENGLISH).format(visitDate);
 
-            VisitDay item = new VisitDay(booking.getId(), dayShort, visitDay, recurring, visitDate2, position);
+            VisitDay item = new VisitDay(booking.getId(), dayShort, visitDay, recurring, visitDate, position);
             item.setSelected(visit.is_currently_working());
             cancel.setTag(position);
             view.setTag(item);
