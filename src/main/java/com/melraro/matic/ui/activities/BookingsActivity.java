@@ -132,8 +132,8 @@ public class BookingsActivity extends BaseActivity2 {
             int isFutureInt = isFutureDate ? 1 : 0;
 
             getWebApi().cancelJobDays(
-                    visitDay.title,
-                    visitDay.address, futureBookingsInt,
+                    visitDay.jobId,
+                    visitDay.weekDay, futureBookingsInt,
                     isFutureInt,
                     new BookingsJobCallback(this));
         }

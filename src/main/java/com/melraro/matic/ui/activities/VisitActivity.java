@@ -352,7 +352,7 @@ public class VisitActivity extends BaseActivity{
      */
     public void cancelVisit(VisitDay visit, boolean allDays) {
         if (visit != null) {
-            getWebApi().cancelJobDays(visit.title, visit.address, allDays?1:0,
+            getWebApi().cancelJobDays(visit.jobId, visit.weekDay, allDays?1:0,
                     visit.cancellable ? 0 : 1, new VisitCancelJobCallback(this));
         }
     }

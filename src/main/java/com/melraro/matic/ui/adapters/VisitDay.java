@@ -8,7 +8,7 @@ import java.util.Date;
  * "visit_day" argument.
  */
 public class VisitDay implements Serializable{
-    public String title, address;
+    public String jobId, weekDay;
     public String dayLabel;
     public Date date;
     public boolean cancellable;
@@ -21,10 +21,10 @@ public class VisitDay implements Serializable{
      */
     boolean selected = false;
 
-    public VisitDay(String title, String address,String dayLabel,boolean cancellable, Date date,
+    public VisitDay(String jobId, String weekDay,String dayLabel,boolean cancellable, Date date,
                     int position) {
-        this.title = title;
-        this.address = address;
+        this.jobId = jobId;
+        this.weekDay = weekDay;
         this.cancellable = cancellable;
         this.dayLabel = dayLabel;
         this.date = date;
