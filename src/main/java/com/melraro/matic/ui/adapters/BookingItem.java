@@ -9,23 +9,23 @@ import java.util.Date;
  */
 public class BookingItem implements Serializable {
 
-	public String title, subtitle;
-	public String phone;
+	public String jobId, weekDay;
+	public String dayLabel;
 	public boolean active;
 	boolean selected;
 	public Date date;
-	public int count;
+	public int position;
 	final BookingsAdapter adapter;
 
-	public BookingItem(BookingsAdapter adapter, String title, String subtitle, String phone, boolean active, Date date, int count) {
+	public BookingItem(BookingsAdapter adapter, String jobId, String weekDay, String dayLabel, boolean active, Date date, int position) {
 		this.adapter = adapter;
 		this.selected = false;
-		this.title = title;
-		this.subtitle = subtitle;
+		this.jobId = jobId;
+		this.weekDay = weekDay;
 		this.active = active;
-		this.phone = phone;
+		this.dayLabel = dayLabel;
 		this.date = date;
-		this.count = count;
+		this.position = position;
 	}
 	
 	public void setSelected(boolean selected) {

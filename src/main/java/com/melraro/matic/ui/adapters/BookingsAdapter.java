@@ -120,7 +120,7 @@ public class BookingsAdapter extends RecyclerView.Adapter implements View.OnClic
 
         BookingItem item = (BookingItem) view.getTag();
         String formatedDate = new SimpleDateFormat("dd-MM hh:mm a").format(item.date);
-        Booking booking = bookings.get(item.count);
+        Booking booking = bookings.get(item.position);
         Intent i = new Intent(activity, OrderConfirmationActivity.class);
         i.putExtra("booking", booking);
         i.putExtra("date", formatedDate);
