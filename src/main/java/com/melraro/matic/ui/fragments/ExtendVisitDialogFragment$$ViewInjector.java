@@ -38,11 +38,11 @@ public class ExtendVisitDialogFragment$$ViewInjector {
         );
         view = finder.findRequiredView(source, R.id.back, "method 'viewClicked'");
         view.setOnClickListener(
-                new ExtendVisitClickListener4(target)
+                new ExtendVisitBackClickListener(target)
         );
         view = finder.findRequiredView(source, R.id.confirm, "method 'viewClicked'");
         view.setOnClickListener(
-                new ExtendVisitClickListener5(target)
+                new ExtendVisitConfirmClickListener(target)
         );
     }
 

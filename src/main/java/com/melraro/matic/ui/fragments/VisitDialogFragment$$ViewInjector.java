@@ -37,11 +37,11 @@ public class VisitDialogFragment$$ViewInjector {
         );
         view = finder.findRequiredView(source, R.id.back, "method 'viewClicked'");
         view.setOnClickListener(
-                new VisitDialogClickListener4(target)
+                new VisitDialogBackClickListener(target)
         );
         view = finder.findRequiredView(source, R.id.confirm, "method 'viewClicked'");
         view.setOnClickListener(
-                new VisitDialogClickListener5(target)
+                new VisitDialogConfirmClickListener(target)
         );
     }
 

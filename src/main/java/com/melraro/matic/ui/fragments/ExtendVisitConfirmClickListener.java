@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class ExtendVisitClickListener4 extends DebouncingOnClickListener {
+final class ExtendVisitConfirmClickListener extends DebouncingOnClickListener {
   final ExtendVisitDialogFragment fragment;
 
-  ExtendVisitClickListener4(ExtendVisitDialogFragment fragment) {
+  ExtendVisitConfirmClickListener(ExtendVisitDialogFragment fragment) {
     this.fragment = fragment;
   }
 

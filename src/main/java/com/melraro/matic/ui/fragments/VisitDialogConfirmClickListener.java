@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class VisitDialogClickListener4 extends DebouncingOnClickListener {
+final class VisitDialogConfirmClickListener extends DebouncingOnClickListener {
   final VisitDialogFragment fragment;
 
-  VisitDialogClickListener4(VisitDialogFragment fragment) {
+  VisitDialogConfirmClickListener(VisitDialogFragment fragment) {
     this.fragment = fragment;
   }
 

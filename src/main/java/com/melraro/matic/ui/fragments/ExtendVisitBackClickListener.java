@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class ExtendVisitClickListener5 extends DebouncingOnClickListener {
+final class ExtendVisitBackClickListener extends DebouncingOnClickListener {
   final ExtendVisitDialogFragment fragment;
 
-  ExtendVisitClickListener5(ExtendVisitDialogFragment fragment) {
+  ExtendVisitBackClickListener(ExtendVisitDialogFragment fragment) {
     this.fragment = fragment;
   }
 

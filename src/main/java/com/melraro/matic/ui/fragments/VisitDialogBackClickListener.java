@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-final class VisitDialogClickListener5 extends DebouncingOnClickListener {
+final class VisitDialogBackClickListener extends DebouncingOnClickListener {
   final VisitDialogFragment fragment;
 
-  VisitDialogClickListener5(VisitDialogFragment fragment) {
+  VisitDialogBackClickListener(VisitDialogFragment fragment) {
     this.fragment = fragment;
   }
 
