@@ -49,15 +49,15 @@ public class ExtendVisitDialogFragment extends android.support.v4.app.DialogFrag
         ButterKnife.inject(this, v);
 
 
-        String profile2Name =getString(R.string.hour);
-        String addSecond2 = "1 "+ profile2Name;
-        String addSecond3 = "2 "+ profile2Name;
-        String addSecond4 = "3 "+ profile2Name;
+        String hourLabel =getString(R.string.hour);
+        String oneHourLabel = "1 "+ hourLabel;
+        String twoHoursLabel = "2 "+ hourLabel;
+        String threeHoursLabel = "3 "+ hourLabel;
 
 
-        mName1.setText(addSecond2);
-        mName2.setText(addSecond3);
-        mName3.setText(addSecond4);
+        mName1.setText(oneHourLabel);
+        mName2.setText(twoHoursLabel);
+        mName3.setText(threeHoursLabel);
 
         return v;
     }

@@ -52,13 +52,13 @@ public class VisitDialogFragment extends android.support.v4.app.DialogFragment {
         // runs.
         ButterKnife.inject(this, v);
 
-        String profile1Name =getString(R.string.cancel_next_visit, day);
-        String profile2Name =getString(R.string.cancel_day_visits, day);
-        String profile5Name =getString(R.string.cancel_all_days);
+        String nextVisitLabel =getString(R.string.cancel_next_visit, day);
+        String dayVisitsLabel =getString(R.string.cancel_day_visits, day);
+        String allDaysLabel =getString(R.string.cancel_all_days);
 
-        mName1.setText(profile1Name);
-        mName2.setText(profile2Name);
-        mName3.setText(profile5Name);
+        mName1.setText(nextVisitLabel);
+        mName2.setText(dayVisitsLabel);
+        mName3.setText(allDaysLabel);
 
         return v;
     }
