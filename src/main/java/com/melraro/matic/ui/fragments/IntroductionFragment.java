@@ -54,14 +54,14 @@ public class IntroductionFragment extends Fragment implements View.OnClickListen
         int desc = getArguments().getInt("desc_rsc");
 
         View v = inflater.inflate(R.layout.fragment_introduction, null);
-        ImageView s = ButterKnife.findById(v, R.id.introductionImage);
+        ImageView introductionImage = ButterKnife.findById(v, R.id.introductionImage);
         ImageView backImage = ButterKnife.findById(v, R.id.backgroundImage);
         TextView title = ButterKnife.findById(v, R.id.introductionTitle);
         TextView description = ButterKnife.findById(v, R.id.introductionDescription);
         Button skipButton = ButterKnife.findById(v, R.id.skip);
         // The fragment itself handles the skip tap.
         skipButton.setOnClickListener(this);
-        s.setImageResource(img);
+        introductionImage.setImageResource(img);
         backImage.setImageResource(background);
         title.setText(ttl);
         description.setText(desc);
