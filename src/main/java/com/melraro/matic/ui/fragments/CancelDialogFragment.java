@@ -115,7 +115,7 @@ public class CancelDialogFragment extends android.support.v4.app.DialogFragment 
             mHolder1.setVisibility(View.GONE); mHolder3.setVisibility(View.GONE); mSeparator2.setVisibility(View.GONE);
             mSeparator1.setVisibility(View.GONE);
         }else if(nextVisitOnly){
-            String dayLabel2 = dayLabel.trim();
+            String fullDayLabel = dayLabel.trim();
 
             String checkDay = dayLabel.trim();
             // The next-visit text uses what follows the first space, while the day-visits text
@@ -129,7 +129,7 @@ public class CancelDialogFragment extends android.support.v4.app.DialogFragment 
             }
 
             String nextVisit = getString(R.string.cancel_next_visit, dayLabel);
-            String cancelDayVisits = getString(R.string.cancel_day_visits, dayLabel2);
+            String cancelDayVisits = getString(R.string.cancel_day_visits, fullDayLabel);
             mName1.setText(nextVisit);
             mName2.setText(cancelDayVisits);
             viewClicked(mHolder1);
