@@ -107,7 +107,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View view = layoutInflater.inflate(R.layout.list_item_history2, parent, false);
 		return new ViewHolder(view);

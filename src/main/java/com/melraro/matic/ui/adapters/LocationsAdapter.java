@@ -128,7 +128,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View view = layoutInflater.inflate(R.layout.list_item_address, parent, false);
 		return new ViewHolder(view);
