@@ -103,14 +103,14 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
 			viewHolder.region.setTextColor(activity.getResources().getColor(R.color.white));
 			selectedLayout = viewHolder.holder;
 			// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-			if (android.os.Build.VERSION.SDK_INT >= 16) { 
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) { 
 				viewHolder.holder.setBackground(activity.getResources().getDrawable(R.drawable.background_blue_borders_clicked));
 		    } else { 
 		    	viewHolder.holder.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_blue_borders_clicked));
 		    }
 		} else {
 			viewHolder.region.setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));
-			if (android.os.Build.VERSION.SDK_INT >= 16) { 
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) { 
 				viewHolder.holder.setBackground(activity.getResources().getDrawable(R.drawable.background_blue_borders));
 		    } else { 
 		    	viewHolder.holder.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_blue_borders));
@@ -198,7 +198,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                 	// highlighted.
                 	if (selectedLayout != null) {
                     	((TextView)selectedLayout.findViewById(R.id.region)).setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));
-                    	if (android.os.Build.VERSION.SDK_INT >= 16) { 
+                    	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) { 
                     		selectedLayout.setBackground(activity.getResources().getDrawable(R.drawable.background_blue_borders));
         			    } else { 
         			    	selectedLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_blue_borders));
@@ -206,7 +206,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.View
                     }
                 	selectedLayout = (LinearLayout) v;
                 	((TextView)selectedLayout.findViewById(R.id.region)).setTextColor(activity.getResources().getColor(R.color.white));
-                	if (android.os.Build.VERSION.SDK_INT >= 16) { 
+                	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) { 
 	        			v.setBackground(activity.getResources().getDrawable(R.drawable.background_blue_borders_clicked));
         			} else { 
         				v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.background_blue_borders_clicked));
