@@ -125,7 +125,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter implements Filterabl
             // Submit the query to the autocomplete API and wait up to 60 seconds for the results.
             // This method should be called off the main thread.
             com.google.android.gms.location.places.AutocompletePredictionBuffer autocompletePrediction =
-                    (com.google.android.gms.location.places.AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(apiClient, constraint.toString(),
+                    Places.GeoDataApi.getAutocompletePredictions(apiClient, constraint.toString(),
                             bounds, this.placeFilter).await(60L, TimeUnit.SECONDS);
 
             // Confirm that the query completed successfully, otherwise return null
