@@ -49,7 +49,7 @@ class RateCallback implements Callback<Rate> {
 
         // The rating screen is left only once the thanks message completes; see
         // HistoryNavigationListener.
-        fragment.host.showMessageDialog(R.string.app_name, R.string.thanks_for_rating, new HistoryNavigationListener(RateCallback.this));
+        fragment.host.showMessageDialog(R.string.app_name, R.string.thanks_for_rating, new HistoryNavigationListener(this));
 
       } else fragment.dismiss();
     }
