@@ -14,7 +14,7 @@ public class AdditionalServiceViewHolder$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AdditionalServiceViewHolder target, Object source) {
     target.mCheckbox = (WorkItemCheckBox) finder.findRequiredView(source, R.id.checkBox, "field 'mCheckbox'");
     target.mTitleTextView = (TextView) finder.findRequiredView(source, R.id.title, "field 'mTitleTextView'");
-    target.mConstTextView = (TextView) finder.findRequiredView(source, R.id.cost, "field 'mConstTextView'");
+    target.mCostTextView = (TextView) finder.findRequiredView(source, R.id.cost, "field 'mCostTextView'");
     target.mTimeTextView = (TextView) finder.findRequiredView(source, R.id.time, "field 'mTimeTextView'");
   }
 
@@ -24,7 +24,7 @@ public class AdditionalServiceViewHolder$$ViewInjector {
   public static void reset(AdditionalServiceViewHolder target) {
     target.mCheckbox = null;
     target.mTitleTextView = null;
-    target.mConstTextView = null;
+    target.mCostTextView = null;
     target.mTimeTextView = null;
   }
 }

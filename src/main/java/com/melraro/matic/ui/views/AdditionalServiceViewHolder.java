@@ -16,7 +16,7 @@ public class AdditionalServiceViewHolder{
     @InjectView(R.id.title)
     TextView mTitleTextView;
     @InjectView(R.id.cost)
-    TextView mConstTextView;
+    TextView mCostTextView;
     @InjectView(R.id.time)
     TextView mTimeTextView;
 }
