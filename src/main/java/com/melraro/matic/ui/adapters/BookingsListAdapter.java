@@ -29,7 +29,7 @@ import java.util.Locale;
  * ListView adapter that keeps each row's ViewHolder in the row view's tag and rebuilds the visit
  * rows on every getView.
  */
-public class BookingsAdapter2 extends ArrayAdapter<Booking> {
+public class BookingsListAdapter extends ArrayAdapter<Booking> {
 
 
     List<Booking> bookings;
@@ -40,7 +40,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
     /**
      * The context must be a BookingsActivity, or the cast throws ClassCastException.
      */
-    public BookingsAdapter2(Context context, int resource, List<Booking> bookings) {
+    public BookingsListAdapter(Context context, int resource, List<Booking> bookings) {
         super(context, resource, bookings);
         this.activity = (BookingsActivity) context;
         this.bookings = bookings;
@@ -65,17 +65,17 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
 
         try {
 
-            org.joda.time.DateTime visitDate = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss").parseDateTime(date);
+            org.joda.time.DateTime visitDateTime = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy HH:mm:ss").parseDateTime(date);
             // "hh a" is a 12-hour clock with an AM/PM marker.
             org.joda.time.format.DateTimeFormatter timeFormat = org.joda.time.format.DateTimeFormat.forPattern("hh a");
-            String formatedTime = timeFormat.print(visitDate);
-            String endTime = timeFormat.print(visitDate.plusHours(duration));
+            String formatedTime = timeFormat.print(visitDateTime);
+            String endTime = timeFormat.print(visitDateTime.plusHours(duration));
             String formatedDate = formatedTime + " - " + endTime;
 
             // The day name and short day are taken from a separate SimpleDateFormat parse of the
             // same string.
-            Date visitDate2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(date);
-            String visitDay = new SimpleDateFormat("EEEE").format(visitDate2);
+            Date visitDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(date);
+            String visitDay = new SimpleDateFormat("EEEE").format(visitDate);
 
 
             if (recurring) {
@@ -86,13 +86,13 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
 
             // Locale.ENGLISH keeps the short day name fixed, for example "Mon", whatever the
             // device language.
-            String dayShort = new SimpleDateFormat("EEE", Locale.ENGLISH).format(visitDate2);
+            String dayShort = new SimpleDateFormat("EEE", Locale.ENGLISH).format(visitDate);
 
-            VisitDay item = new VisitDay(booking.getId(), dayShort, visitDay, recurring, visitDate2, position);
+            VisitDay item = new VisitDay(booking.getId(), dayShort, visitDay, recurring, visitDate, position);
             item.setSelected(visit.is_currently_working());
             cancel.setTag(position);
             view.setTag(item);
-            cancel.setOnClickListener(new BookingClickListener(this, position, item));
+            cancel.setOnClickListener(new VisitCancelClickListener(this, position, item));
             view.setVisibility(View.VISIBLE);
             holder.daysHolder.addView(view);
             holder.daysHolder.invalidate();
@@ -179,7 +179,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
     class ViewHolder implements View.OnClickListener {
 
 
-        final BookingsAdapter2 adapter;
+        final BookingsListAdapter adapter;
         @InjectView(R.id.title)
         public TextView title;
 
@@ -193,7 +193,7 @@ public class BookingsAdapter2 extends ArrayAdapter<Booking> {
         @InjectView(R.id.daysHolder)
         public LinearLayout daysHolder;
 
-        public ViewHolder(BookingsAdapter2 adapter, View view) {
+        public ViewHolder(BookingsListAdapter adapter, View view) {
             this.adapter = adapter;
             ButterKnife.inject(this, view);
 
