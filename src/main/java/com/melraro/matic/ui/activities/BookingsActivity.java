@@ -43,11 +43,11 @@ public class BookingsActivity extends BaseActivity2 {
     boolean editMode = false;
     VisitDay selectedItem;
 
-    ActionListener jobListener = new BookingsCancelVisitListener(this);
+    ActionListener jobListener = new BookingsCancelJobListener(this);
 
-    ActionListener visitListener = new BookingsRefreshListener(this);
+    ActionListener visitListener = new BookingsCancelDaysListener(this);
 
-    ActionListener bookingListener = new BookingsCancelJobListener(this);
+    ActionListener bookingListener = new BookingsCancelVisitListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,18 +108,18 @@ public class BookingsActivity extends BaseActivity2 {
         // job.
         switch (type) {
             case 0:
-                cancelJobDays2(visitDay, false);
+                cancelJobDays(visitDay, false);
                 break;
             case 1:
-                cancelJobDays2(visitDay, false);
+                cancelJobDays(visitDay, false);
                 break;
             case 2:
-                cancelJob2(position, false);
+                cancelJob(position, false);
                 break;
         }
     }
 
-    public void cancelJobDays2(VisitDay visitDay, boolean futureBookings) {
+    public void cancelJobDays(VisitDay visitDay, boolean futureBookings) {
         showProgress(R.string.please_wait, R.string.please_wait);
 
         if (visitDay != null) {
@@ -139,13 +139,13 @@ public class BookingsActivity extends BaseActivity2 {
         }
     }
 
-    public void cancelVisit2(int position, boolean futureBookings) {
+    public void cancelVisit(int position, boolean futureBookings) {
         int futureBookingsInt = futureBookings ? 1 : 0;
         Booking booking = bookings.get(position);
         getWebApi().cancelVisit(booking.getId(), futureBookingsInt, new BookingsCancelVisitCallback(this, position));
     }
 
-    public void cancelJob2(int position, boolean futureBookings) {
+    public void cancelJob(int position, boolean futureBookings) {
         Booking booking = bookings.get(position);
 
         int futureBookingsInt = futureBookings ? 1 : 0;

@@ -38,7 +38,7 @@ class BookingsCancelJobCallback implements Callback {
                     .isEmpty(visits.get(0).getMessage())) {
                 bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
                         visits.get(0).getMessage(), bookingsActivity.jobListener);
-                // Kept for BookingsCancelVisitListener, which cancels at this position and resets
+                // Kept for BookingsCancelJobListener, which cancels at this position and resets
                 // it to -1.
                 bookingsActivity.selectedPosition = index;
             }

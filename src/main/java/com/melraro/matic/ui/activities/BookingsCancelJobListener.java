@@ -9,8 +9,8 @@ class BookingsCancelJobListener implements com.melraro.matic.core.ActionListener
 
     @Override
     public void onConfirmed() {
-        // pendingPosition comes from BookingsCancelVisitCallback and is reset to -1 after use.
-        activity.cancelVisit2(activity.pendingPosition, true);
-        activity.pendingPosition = -1;
+        // The position is reset to -1 after use so it is not applied again.
+        activity.cancelJob(activity.selectedPosition, true);
+        activity.selectedPosition = -1;
     }
 }

@@ -30,7 +30,7 @@ class BookingsCancelVisitCallback implements Callback {
             if (!TextUtils.isEmpty(cancelVisit.getVisitCancellationFee())) {
                 bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
                         cancelVisit.getMessage(), bookingsActivity.bookingListener);
-                // BookingsCancelJobListener later cancels at this position.
+                // BookingsCancelVisitListener later cancels at this position.
                 bookingsActivity.pendingPosition = index;
             } else {
                 bookingsActivity.showMessageDialog(cancelVisit.getMessage());

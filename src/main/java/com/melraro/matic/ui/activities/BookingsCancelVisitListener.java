@@ -9,8 +9,8 @@ class BookingsCancelVisitListener implements com.melraro.matic.core.ActionListen
 
     @Override
     public void onConfirmed() {
-        // The position is reset to -1 after use so it is not applied again.
-        activity.cancelJob2(activity.selectedPosition, true);
-        activity.selectedPosition = -1;
+        // pendingPosition comes from BookingsCancelVisitCallback and is reset to -1 after use.
+        activity.cancelVisit(activity.pendingPosition, true);
+        activity.pendingPosition = -1;
     }
 }

@@ -1,15 +1,15 @@
 package com.melraro.matic.ui.activities;
 
-class BookingsRefreshListener implements com.melraro.matic.core.ActionListener {
+class BookingsCancelDaysListener implements com.melraro.matic.core.ActionListener {
     final BookingsActivity activity;
 
-    BookingsRefreshListener(BookingsActivity activity) {
+    BookingsCancelDaysListener(BookingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onConfirmed() {
         // Uses selectedItem as it stands when the action fires; it is not reset.
-        activity.cancelJobDays2(activity.selectedItem, true);
+        activity.cancelJobDays(activity.selectedItem, true);
     }
 }
