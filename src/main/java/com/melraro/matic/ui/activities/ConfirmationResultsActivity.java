@@ -104,11 +104,11 @@ public class ConfirmationResultsActivity extends BaseActivity {
         // set dialog message
         alertDialogBuilder
                 .setMessage(R.string.rate_app_message)
-                .setPositiveButton(R.string.rate_app,new ConfirmationResultsRefreshListener(this))
+                .setPositiveButton(R.string.rate_app,new ConfirmationResultsPositiveListener(this))
 
                 .setNeutralButton(R.string.remind_later,new ConfirmationResultsNeutralListener(this))
 
-                .setNegativeButton(R.string.no_thanks,new ConfirmationResultsPositiveListener(this));
+                .setNegativeButton(R.string.no_thanks,new ConfirmationResultsNegativeListener(this));
 
         // create alert dialog
         AlertDialog alertDialog = alertDialogBuilder.create();

@@ -10,7 +10,7 @@ class ConfirmationResultsNeutralListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Records nothing, unlike the positive and store-opening listeners.
+     * Records nothing, unlike the negative and store-opening listeners.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -11,11 +11,10 @@ class ConfirmationResultsPositiveListener implements DialogInterface.OnClickList
         this.activity = activity;
     }
 
-    /**
-     * Records that the rate dialog was shown, without opening the store.
-     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // Marked as shown before the store opens, so the mark is kept even if opening throws.
         UserSession.markRateDialogShown(activity);
+        activity.openPlayStore();
     }
 }

@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity2 {
     }
 
     private void loadProfile() {
-        getApp().fetchProfile(new HomeBookingCallback(this));
+        getApp().fetchProfile(new HomeProfileCallback(this));
     }
 
     private void loadServices(View v1) {

@@ -61,7 +61,7 @@ public class VisitActivity extends BaseActivity{
     private UpcomingVisit upcomingVisit;
     private Date visitDate;
     VisitDay selectedVisit;
-    ActionListener  navigationListener = new VisitDelayedActionListener(this);
+    ActionListener  cancelListener = new VisitCancelListener(this);
     private CountDownTimer countDownTimer;
 
     /**

@@ -39,7 +39,7 @@ class VisitCancelJobCallback implements Callback {
                     && !TextUtils.isEmpty(cancelVisits
                     .get(0).getMessage())) {
                 activity.showConfirmDialog(activity.getString(R.string.confirm),
-                        cancelVisits.get(0).getMessage(), activity.navigationListener);
+                        cancelVisits.get(0).getMessage(), activity.cancelListener);
             }
         }
     }

@@ -4,17 +4,18 @@ import android.content.DialogInterface;
 
 import com.melraro.matic.util.UserSession;
 
-class ConfirmationResultsRefreshListener implements DialogInterface.OnClickListener {
+class ConfirmationResultsNegativeListener implements DialogInterface.OnClickListener {
     final ConfirmationResultsActivity activity;
 
-    ConfirmationResultsRefreshListener(ConfirmationResultsActivity activity) {
+    ConfirmationResultsNegativeListener(ConfirmationResultsActivity activity) {
         this.activity = activity;
     }
 
+    /**
+     * Records that the rate dialog was shown, without opening the store.
+     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Marked as shown before the store opens, so the mark is kept even if opening throws.
         UserSession.markRateDialogShown(activity);
-        activity.openPlayStore();
     }
 }

@@ -1,9 +1,9 @@
 package com.melraro.matic.ui.activities;
 
-class VisitDelayedActionListener implements com.melraro.matic.core.ActionListener {
+class VisitCancelListener implements com.melraro.matic.core.ActionListener {
     final VisitActivity activity;
 
-    VisitDelayedActionListener(VisitActivity activity) {
+    VisitCancelListener(VisitActivity activity) {
         this.activity = activity;
     }
 

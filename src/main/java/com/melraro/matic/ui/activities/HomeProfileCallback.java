@@ -10,11 +10,11 @@ import retrofit.client.Response;
  * Checks the session with the profile request: an expired session is handed to the screen.
  * Failures are ignored.
  */
-class HomeBookingCallback implements Callback<Customer> {
+class HomeProfileCallback implements Callback<Customer> {
 
     final HomeActivity activity;
 
-    HomeBookingCallback(HomeActivity activity) {
+    HomeProfileCallback(HomeActivity activity) {
         this.activity = activity;
     }
 
