@@ -43,8 +43,8 @@ class AmPmAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdap
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
             if (textView != null) {
-                // The row matching slotCount gets the primary colour; all others are grey.
-                if (i != activity.slotCount)
+                // The row matching selectedAmPmRow gets the primary colour; all others are grey.
+                if (i != activity.selectedAmPmRow)
                     textView.setTextColor(activity.getResources().getColor(R.color.greyText));
                 else
                     textView.setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));

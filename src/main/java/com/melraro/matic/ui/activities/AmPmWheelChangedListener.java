@@ -14,8 +14,8 @@ class AmPmWheelChangedListener implements antistatic.spinnerwheel.OnWheelChanged
 
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-        // Stored as slotCount so AmPmAdapter highlights the selected row.
-        activity.slotCount = newValue;
+        // Stored as selectedAmPmRow so AmPmAdapter highlights the selected row.
+        activity.selectedAmPmRow = newValue;
         wheel.invalidateItemsLayout(true);
     }
 }

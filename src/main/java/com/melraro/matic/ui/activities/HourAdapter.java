@@ -48,8 +48,8 @@ class HourAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdap
         View currentView = super.getItem(i, convertView, parent);
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
-            // Only the row equal to maxHour takes the primary colour.
-            if (i == activity.maxHour)
+            // Only the row equal to selectedHourRow takes the primary colour.
+            if (i == activity.selectedHourRow)
                 textView.setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));
             else
                 textView.setTextColor(activity.getResources().getColor(R.color.greyText));

@@ -14,8 +14,8 @@ class HourWheelChangedListener implements antistatic.spinnerwheel.OnWheelChanged
 
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-        // Stored as maxHour so HourAdapter highlights this row.
-        activity.maxHour = newValue;
+        // Stored as selectedHourRow so HourAdapter highlights this row.
+        activity.selectedHourRow = newValue;
         wheel.invalidateItemsLayout(true);
         // Labels must be integer text or parseInt throws; the am/pm options depend on the hour, so
         // that adapter is rebuilt.

@@ -26,18 +26,18 @@ public class TimeActivity$$ViewInjector
 		activity.mRecurringDaysHolder = ((LinearLayout)finder.findRequiredView(source, R.id.recurringDaysHolder, "field 'mRecurringDaysHolder'"));
 		activity.mOtherJobsTimesBigHolder = ((LinearLayout)finder.findRequiredView(source, R.id.otherJobsTimesBigHolder, "field 'mOtherJobsTimesBigHolder'"));
 		activity.mOtherJobsTimesHolder = ((LinearLayout)finder.findRequiredView(source, R.id.otherJobsTimesHolder, "field 'mOtherJobsTimesHolder'"));
-		((View)finder.findRequiredView(source, R.id.next, "method 'viewClicked1'")).setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, R.id.next, "method 'viewClicked'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			public void doClick(View view)
 			{
-				activity.viewClicked1(view);
+				activity.viewClicked(view);
 			}
 		});
-		((View)finder.findRequiredView(source, R.id.button_add_time, "method 'viewClicked1'")).setOnClickListener(new DebouncingOnClickListener()
+		finder.findRequiredView(source, R.id.button_add_time, "method 'viewClicked'").setOnClickListener(new DebouncingOnClickListener()
 		{
 			public void doClick(View view)
 			{
-				activity.viewClicked1(view);
+				activity.viewClicked(view);
 			}
 		});
 	}

@@ -56,9 +56,9 @@ public class TimeActivity extends BaseActivity3 {
 	@InjectView(R.id.recurringDaysHolder) LinearLayout mRecurringDaysHolder;
 	@InjectView(R.id.otherJobsTimesBigHolder) LinearLayout mOtherJobsTimesBigHolder;
 	@InjectView(R.id.otherJobsTimesHolder) LinearLayout mOtherJobsTimesHolder;
-	int minHour;
-	int maxHour;
-	int slotCount;
+	int selectedDayRow;
+	int selectedHourRow;
+	int selectedAmPmRow;
 	com.google.gson.JsonObject availabilityJson;
 
     String[] timeLabels;
@@ -131,7 +131,7 @@ public class TimeActivity extends BaseActivity3 {
 		AmPmAdapter amPmAdapter = new AmPmAdapter(this, getFirstAvailableHour(findFirstEnabledDay()));
 		mAMPMWheelPicker.setViewAdapter(amPmAdapter);
 
-		mDayWheelPicker.addChangingListener(new TimeWheelScrollListener(this));
+		mDayWheelPicker.addChangingListener(new DayWheelChangedListener(this));
 		mHourWheelPicker.addChangingListener(new HourWheelChangedListener(this));
 		mAMPMWheelPicker.addChangingListener(new AmPmWheelChangedListener(this));
 	}
@@ -467,7 +467,7 @@ public class TimeActivity extends BaseActivity3 {
 	 * Called after registration succeeds. The address is assigned to the new user before it is
 	 * sent.
 	 */
-	private void createAddress2(){
+	private void createAddress(){
 		
 		showProgress(R.string.please_wait, R.string.creating_address);
 		
@@ -712,12 +712,12 @@ public class TimeActivity extends BaseActivity3 {
 		today = today - 1; //subtract because monday is index 0
 
 		//rotate the week so that index 0 is today
-		int[] days2 = new int[7];
+		int[] rotatedDays = new int[7];
 
-		// Sets days2[i] = days[(today + i) % 7]. If today is index 2, days2[0] is Wednesday and
-		// days2[5] is Monday.
+		// Sets rotatedDays[i] = days[(today + i) % 7]. If today is index 2, rotatedDays[0] is
+		// Wednesday and rotatedDays[5] is Monday.
 		for (int i = 0; i < 7; i++) {
-			days2[i] = days[today];
+			rotatedDays[i] = days[today];
 			if (today + 1 >= 7) {
 				today = 0;
 				continue;
@@ -728,8 +728,8 @@ public class TimeActivity extends BaseActivity3 {
 		for (int i = 0; i < 7; i++) {
 			// A time before 8:00 gives a negative slot and is treated as no visit. A time after
 			// 17:00 gives an index past the ten slots.
-			if (days2[i] >= 0) {
-				int hour = days2[i];
+			if (rotatedDays[i] >= 0) {
+				int hour = rotatedDays[i];
 
 				// Forces the old booking hour open even if the server marked it taken. The hour
 				// list is kept sorted after the insert.
@@ -829,8 +829,8 @@ public class TimeActivity extends BaseActivity3 {
 		int jobDuration = Integer.valueOf(getApp().getJob().getC_duration());
 		Job.HowOften frequency = getApp().getJob().getHowOften();
 
-		DateTime momentIni = moment;
-		DateTime momentMore = momentIni.plusHours(jobDuration);
+		DateTime startMoment = moment;
+		DateTime endMoment = startMoment.plusHours(jobDuration);
 		String frequencyLabel = "";
 
 		if(frequency != Job.HowOften.ONCE){
@@ -839,7 +839,7 @@ public class TimeActivity extends BaseActivity3 {
 		// One-off jobs show the date, recurring ones only the weekday name.
 		String dayLabel = frequency == Job.HowOften.ONCE ? moment.toString("EEE MMM dd") : moment.toString("EEE");
 		daytextView.setText(dayLabel);
-		hourtextView.setText(momentIni.toString("hh aa") + " - " + momentMore.toString("hh aa") + " " + frequencyLabel);
+		hourtextView.setText(startMoment.toString("hh aa") + " - " + endMoment.toString("hh aa") + " " + frequencyLabel);
 		
 		dayViews[day] = parent;
 		mRecurringDaysHolder.addView(parent);
@@ -858,7 +858,7 @@ public class TimeActivity extends BaseActivity3 {
 		// 39531 is the request code used when opening RegisterActivity. Only a successful
 		// registration creates the address. Other results go to super.
 		if(requestCode == 39531 && resultCode == RESULT_OK){
-			createAddress2();
+			createAddress();
 		}else{
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -902,7 +902,7 @@ public class TimeActivity extends BaseActivity3 {
 	}
 
     @OnClick({R.id.next, R.id.button_add_time})
-    public void viewClicked1(View view) {
+    public void viewClicked(View view) {
         switch (view.getId()) {
 			case R.id.next:
 				// Until isNextStepReady is set, Next only re-requests the available hours.

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced so repeat taps in quick succession reach viewClicked1 once.
+ * Debounced so repeat taps in quick succession reach viewClicked once.
  */
 final class TimeSecondClickListener extends DebouncingOnClickListener {
     final TimeActivity activity;
@@ -16,6 +16,6 @@ final class TimeSecondClickListener extends DebouncingOnClickListener {
     
     @Override
     public void doClick(View view) {
-        this.activity.viewClicked1(view);
+        this.activity.viewClicked(view);
     }
 }

@@ -48,8 +48,8 @@ class WeekdayAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextA
         if (currentView != null) {
             TextView textView = (TextView) currentView.findViewById(R.id.text);
             if (textView != null) {
-                // The row equal to minHour is highlighted.
-                if (i != activity.minHour)
+                // The row equal to selectedDayRow is highlighted.
+                if (i != activity.selectedDayRow)
                     textView.setTextColor(activity.getResources().getColor(R.color.greyText));
                 else
                     textView.setTextColor(activity.getResources().getColor(R.color.maidsmaticPrimary));

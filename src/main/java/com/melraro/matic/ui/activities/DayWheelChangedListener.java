@@ -3,16 +3,16 @@ package com.melraro.matic.ui.activities;
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
-class TimeWheelScrollListener implements OnWheelChangedListener {
+class DayWheelChangedListener implements OnWheelChangedListener {
     final TimeActivity activity;
     
-    TimeWheelScrollListener(TimeActivity activity) {
+    DayWheelChangedListener(TimeActivity activity) {
         this.activity = activity;
     }
     
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, final int newValue) {
-        this.activity.minHour = newValue;
+        this.activity.selectedDayRow = newValue;
         wheel.invalidateItemsLayout(true);
         this.activity.mAMPMWheelPicker.invalidateItemsLayout(true);
         // newValue is a wheel position, which getDayIndex maps to a day index. The wheel's adapter
