@@ -19,10 +19,10 @@ public class CreditCardActivity$$ViewInjector
     target.mCardExpiryEditText = ((android.widget.EditText)finder.findRequiredView(source, R.id.edittext_expiry, "field 'mCardExpiryEditText'"));
     View view = finder.findRequiredView(source, R.id.texview_first_four_digits_card_number, "field 'mFirstFourCardNumberDigitsTextView' and method 'viewClicked'");
     target.mFirstFourCardNumberDigitsTextView = ((android.widget.TextView)view);
-    view.setOnClickListener(new CreditCardPrimaryClickListener(target));
+    view.setOnClickListener(new CreditCardDigitsClickListener(target));
     target.mCVVLayout = ((android.widget.RelativeLayout)finder.findRequiredView(source, R.id.layout_valid_though_cvv, "field 'mCVVLayout'"));
-    finder.findRequiredView(source, R.id.next, "method 'viewClicked'").setOnClickListener(new CreditCardSecondaryClickListener(target));
-    finder.findRequiredView(source, R.id.textview_scan_card, "method 'viewClicked'").setOnClickListener(new CreditCardTertiaryClickListener(target));
+    finder.findRequiredView(source, R.id.next, "method 'viewClicked'").setOnClickListener(new CreditCardNextClickListener(target));
+    finder.findRequiredView(source, R.id.textview_scan_card, "method 'viewClicked'").setOnClickListener(new CreditCardScanClickListener(target));
   }
 
   /**

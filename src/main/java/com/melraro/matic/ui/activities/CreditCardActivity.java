@@ -123,7 +123,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
 
-        animation.setAnimationListener(new CardToCvvListener(this));
+        animation.setAnimationListener(new CvvToCardListener(this));
         mCVVLayout.startAnimation(animation);
 
 

@@ -32,20 +32,20 @@ public class HomeActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.layout_next_cleaning, "field 'mNextCleaningLayout' and method 'viewClicked'");
     target.mNextCleaningLayout = (RelativeLayout) view;
     view.setOnClickListener(
-      new HomeMenuClickListener(target));
+      new HomeNextCleaningClickListener(target));
     target.mNextCleaningOnTextView = (TextView) finder.findRequiredView(source, R.id.textview_next_cleaning_on, "field 'mNextCleaningOnTextView'");
     target.mDescriptionsLayout = (ViewGroup) finder.findRequiredView(source, R.id.layout_descriptions_pager, "field 'mDescriptionsLayout'");
     view = finder.findRequiredView(source, R.id.login, "field 'mLoginButton' and method 'viewClicked'");
     target.mLoginButton = view;
     view.setOnClickListener(
-      new HomeBookingClickListener(target));
+      new HomeLoginClickListener(target));
     // The book and drawer buttons get only listeners, so they have no fields to clear in `reset`.
     view = finder.findRequiredView(source, R.id.button_book_a_cleaning, "method 'viewClicked'");
     view.setOnClickListener(
-      new HomeVisitClickListener(target));
+      new HomeBookClickListener(target));
     view = finder.findRequiredView(source, R.id.drawerIcon, "method 'viewClicked'");
     view.setOnClickListener(
-      new HomeServiceClickListener(target));
+      new HomeDrawerClickListener(target));
   }
 
   /**

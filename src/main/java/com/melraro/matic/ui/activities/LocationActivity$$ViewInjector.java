@@ -21,13 +21,13 @@ public class LocationActivity$$ViewInjector {
       new LocationClickListener(target));
     view = finder.findRequiredView(source, R.id.editRegion, "method 'viewClicked'");
     view.setOnClickListener(
-      new LocationSearchClickListener(target));
+      new LocationEditRegionClickListener(target));
     view = finder.findRequiredView(source, R.id.editBuilding, "method 'viewClicked'");
     view.setOnClickListener(
-      new LocationMapClickListener(target));
+      new LocationEditBuildingClickListener(target));
     view = finder.findRequiredView(source, R.id.editStreet, "method 'viewClicked'");
     view.setOnClickListener(
-      new LocationDoneClickListener(target));
+      new LocationEditStreetClickListener(target));
   }
 
   /**

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced map clicks to LocationActivity.viewClicked with the clicked view.
+ * Routes debounced login clicks to HomeActivity.viewClicked with the clicked view.
  */
-final class LocationMapClickListener extends DebouncingOnClickListener {
-  final LocationActivity activity;
+final class HomeLoginClickListener extends DebouncingOnClickListener {
+  final HomeActivity activity;
 
-  LocationMapClickListener(LocationActivity activity) {
+  HomeLoginClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Reverse of CardToExpiryListener, but the swap back happens only once the animation has finished.
  */
-class CardToCvvListener implements Animation.AnimationListener {
+class CvvToCardListener implements Animation.AnimationListener {
 
     final CreditCardActivity activity;
 
-    CardToCvvListener(CreditCardActivity activity) {this.activity = activity;}
+    CvvToCardListener(CreditCardActivity activity) {this.activity = activity;}
 
     @Override
     public void onAnimationStart(Animation animation) {

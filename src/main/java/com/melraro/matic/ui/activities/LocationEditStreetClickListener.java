@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced search clicks to LocationActivity.viewClicked with the clicked view.
+ * Routes debounced edit-street clicks to LocationActivity.viewClicked with the clicked view.
  */
-final class LocationSearchClickListener extends DebouncingOnClickListener {
+final class LocationEditStreetClickListener extends DebouncingOnClickListener {
   final LocationActivity activity;
 
-  LocationSearchClickListener(LocationActivity activity) {
+  LocationEditStreetClickListener(LocationActivity activity) {
     this.activity = activity;
   }
 

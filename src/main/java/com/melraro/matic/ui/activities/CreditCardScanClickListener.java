@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same handler as the other card listeners; only the view differs.
+ * Third debounced route into viewClicked; the view identifies the button.
  */
-final class CreditCardSecondaryClickListener extends DebouncingOnClickListener {
+final class CreditCardScanClickListener extends DebouncingOnClickListener {
     final CreditCardActivity activity;
 
-    CreditCardSecondaryClickListener(CreditCardActivity activity) {
+    CreditCardScanClickListener(CreditCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced done clicks to LocationActivity.viewClicked with the clicked view.
+ * Routes debounced edit-building clicks to LocationActivity.viewClicked with the clicked view.
  */
-final class LocationDoneClickListener extends DebouncingOnClickListener {
+final class LocationEditBuildingClickListener extends DebouncingOnClickListener {
   final LocationActivity activity;
 
-  LocationDoneClickListener(LocationActivity activity) {
+  LocationEditBuildingClickListener(LocationActivity activity) {
     this.activity = activity;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced home menu clicks to HomeActivity.viewClicked with the clicked view.
+ * Routes debounced book-a-cleaning clicks to HomeActivity.viewClicked with the clicked view.
  */
-final class HomeMenuClickListener extends DebouncingOnClickListener {
+final class HomeBookClickListener extends DebouncingOnClickListener {
   final HomeActivity activity;
 
-  HomeMenuClickListener(HomeActivity activity) {
+  HomeBookClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handed with its view to viewClicked.
+ * Same handler as the other card listeners; only the view differs.
  */
-final class CreditCardPrimaryClickListener extends DebouncingOnClickListener {
+final class CreditCardNextClickListener extends DebouncingOnClickListener {
     final CreditCardActivity activity;
 
-    CreditCardPrimaryClickListener(CreditCardActivity activity) {
+    CreditCardNextClickListener(CreditCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced home booking clicks to HomeActivity.viewClicked with the clicked view.
+ * Routes debounced drawer clicks to HomeActivity.viewClicked with the clicked view.
  */
-final class HomeBookingClickListener extends DebouncingOnClickListener {
+final class HomeDrawerClickListener extends DebouncingOnClickListener {
   final HomeActivity activity;
 
-  HomeBookingClickListener(HomeActivity activity) {
+  HomeDrawerClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced route into viewClicked; the view identifies the button.
+ * Debounced click handed with its view to viewClicked.
  */
-final class CreditCardTertiaryClickListener extends DebouncingOnClickListener {
+final class CreditCardDigitsClickListener extends DebouncingOnClickListener {
     final CreditCardActivity activity;
 
-    CreditCardTertiaryClickListener(CreditCardActivity activity) {
+    CreditCardDigitsClickListener(CreditCardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes debounced home visit clicks to HomeActivity.viewClicked with the clicked view.
+ * Routes debounced next-cleaning clicks to HomeActivity.viewClicked with the clicked view.
  */
-final class HomeVisitClickListener extends DebouncingOnClickListener {
+final class HomeNextCleaningClickListener extends DebouncingOnClickListener {
   final HomeActivity activity;
 
-  HomeVisitClickListener(HomeActivity activity) {
+  HomeNextCleaningClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 
