@@ -55,7 +55,7 @@ public class BookingsActivity extends BaseActivity2 {
         setContentWithState(R.layout.activity_list_view, true);
         ButterKnife.inject(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.setOrientation(1);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         showDrawerIcon();
         loadData();
     }

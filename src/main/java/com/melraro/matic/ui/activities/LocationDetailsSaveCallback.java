@@ -1,5 +1,6 @@
 package com.melraro.matic.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melraro.matic.data.model.Address;
@@ -24,7 +25,7 @@ class LocationDetailsSaveCallback implements Callback<Address> {
             this.activity.getApp().setAddress(resp);
             Intent locationIntent = new Intent();
             locationIntent.putExtra("address", resp);
-            this.activity.setResult(-1, locationIntent);
+            this.activity.setResult(Activity.RESULT_OK, locationIntent);
             this.activity.finish();
         }
     }

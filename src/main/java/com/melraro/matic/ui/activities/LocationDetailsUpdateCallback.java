@@ -1,5 +1,6 @@
 package com.melraro.matic.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melraro.matic.R;
@@ -27,8 +28,7 @@ class LocationDetailsUpdateCallback implements Callback<Address> {
         intent.putExtra("address", resp);
         // Echoes the position extra the activity was started with, 0 if absent.
         intent.putExtra("position", this.activity.getIntent().getIntExtra("position", 0));
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
     }
     
     @Override

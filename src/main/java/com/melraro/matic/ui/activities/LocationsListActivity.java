@@ -123,15 +123,15 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is RESULT_OK. For 432 the edited address replaces the entry at the
+        // For 432 the edited address replaces the entry at the
         // returned "position", keeping the list order. position defaults to 0 when absent.
-        if (requestCode == 432 && resultCode == -1) {
+        if (requestCode == 432 && resultCode == RESULT_OK) {
             Address address = (Address) data.getSerializableExtra("address");
             int position = data.getIntExtra("position", 0);
             this.addresses.remove(position);
             this.addresses.add(position, address);
             this.mRecyclerView.setAdapter(this.adapter);
-        } else if (requestCode == 422 && resultCode == -1) {
+        } else if (requestCode == 422 && resultCode == RESULT_OK) {
             Address address = (Address) data.getSerializableExtra("address");
             // A non-empty list only needs the new address appended and selected in the adapter. An
             // empty one needs the adapter built, so showAddresses runs instead.
@@ -148,8 +148,8 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
 
             // The added address is also selected, which stores it in the session.
             this.selectAddress(address);
-        } else if (resultCode == -1) {
-            this.setResult(-1);
+        } else if (resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 
@@ -161,7 +161,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
         this.setContentWithState(R.layout.activity_locations_list, true);
         ButterKnife.inject(this);
         this.layoutManager = new LinearLayoutManager(this);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.loadData();
         this.setProgressHolder(this.mProgressHolder);

@@ -32,8 +32,7 @@ class LocationsListJobCallback implements Callback<Job> {
             this.activity.getApp().setExistingJob(j);
             this.activity.getApp().setAddress(this.address);
             Intent intent = new Intent(this.activity, HowOftenActivity.class);
-            // FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("modify", true);
             // Opens the next screen in modify mode with request code 8564.
             this.activity.startActivityForResult(intent, 8564);

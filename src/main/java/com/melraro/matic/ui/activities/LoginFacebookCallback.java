@@ -1,5 +1,6 @@
 package com.melraro.matic.ui.activities;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.melraro.matic.data.model.Customer;
@@ -32,7 +33,7 @@ class LoginFacebookCallback implements Callback<Customer> {
             // The user is saved to both the session and the data store before RESULT_OK.
             UserSession.saveUser(this.activity, c);
             this.activity.getApp().setCustomer(c);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.melraro.matic.ui.activities;
 
+import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,7 +24,7 @@ class PaymentWebViewClient extends WebViewClient {
             Log.i("setWebViewClient", "setWebViewClient");
             // Only the close URL returns RESULT_OK. The abort branch finishes without setting a
             // result.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else if (url.equals(this.activity.webViewResponse.getAbort())) {
             AppUtils.showToast(this.activity, "The transaction wasn't successful");

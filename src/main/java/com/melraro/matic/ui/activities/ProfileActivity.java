@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity2 implements Callback {
             mSave.setVisibility(View.VISIBLE);
             mName.requestFocus();
             setActionText(R.string.done);
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         } else {
             mSave.setVisibility(View.GONE);
             setActionText(R.string.edit);

@@ -1,5 +1,6 @@
 package com.melraro.matic.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melraro.matic.R;
@@ -29,7 +30,7 @@ class RateSubmitCallback implements Callback<Rate> {
             // Echoes the position extra the activity was started with, 0 if absent.
             intent.putExtra("position", this.activity.getIntent().getIntExtra("position", 0));
             // Returns the submitted rate with RESULT_OK.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }
