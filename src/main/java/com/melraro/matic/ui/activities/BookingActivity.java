@@ -90,8 +90,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
 
         highlightProgress(1);
         // Always uses the first service in the session; an empty service list throws here.
-        getApp().setService((Service) getApp().getServices().get(0));
-        service = (Service) getApp().getServices().get(0);
+        getApp().setService(getApp().getServices().get(0));
+        service = getApp().getServices().get(0);
 
         setupHourPicker();
 
@@ -124,10 +124,9 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         int s_rate = Integer.valueOf(service.getC_price());
         totalHours = firstHours + secondHours + additionalHours;
 
-        // Keys are looked up as decimal strings of totalHours, e.g. "4"; the matching value is
-        // cast to Integer.
+        // Keys are looked up as decimal strings of totalHours, e.g. "4".
         if (service.getC_exceptional_price().containsKey("" + totalHours))
-            hourlyRate = (Integer) service.getC_exceptional_price().get("" + totalHours);
+            hourlyRate = service.getC_exceptional_price().get("" + totalHours);
         else
             hourlyRate = s_rate;
         costViewHolder.setHourRate(hourlyRate, service.getC_currency());
@@ -318,8 +317,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      * Clears both the session job and the edit job before opening, so the booking starts empty.
      */
     public static void start(BaseActivity activity) {
-        activity.getApp().setJob((Job) null);
-        activity.getApp().setExistingJob((Job) null);
+        activity.getApp().setJob(null);
+        activity.getApp().setExistingJob(null);
         activity.startActivity(new Intent(activity, BookingActivity.class));
     }
 
@@ -340,7 +339,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     protected void onDestroy() {
         super.onDestroy();
         // The session job is cleared whenever this screen is destroyed.
-        getApp().setJob((Job) null);
+        getApp().setJob(null);
     }
 
     private void addWorkItemViews(List<WorkItem> workItems) {
@@ -394,8 +393,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     }
 
     public static void startForResult(BaseActivity activity) {
-        activity.getApp().setJob((Job) null);
-        activity.getApp().setExistingJob((Job) null);
+        activity.getApp().setJob(null);
+        activity.getApp().setExistingJob(null);
         activity.startActivityForResult(new Intent(activity, BookingActivity.class), 39534);
     }
 

@@ -37,7 +37,7 @@ class BookingsCallback implements Callback {
                 }
             }
         } catch (Exception e) {
-            bookingsList = (List) gson.fromJson(body, new BookingListTypeToken(this).getType());
+            bookingsList = gson.fromJson(body, new BookingListTypeToken(this).getType());
             // A null or empty list shows the no-bookings dialog, switches the action to a new
             // booking, sets cancelPending and shows the empty state.
             if (bookingsList != null && bookingsList.size() > 0) {

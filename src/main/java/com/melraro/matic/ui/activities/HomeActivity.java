@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.melraro.matic.R;
 import com.melraro.matic.core.BaseActivity2;
 import com.melraro.matic.data.model.Booking;
-import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.adapters.IntroTitlesPagerAdapter;
 import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.Navigator;
@@ -131,8 +130,8 @@ public class HomeActivity extends BaseActivity2 {
 
         this.booking = b;
         if ((booking != null) && (booking.getUpcoming_visits() != null) && (!booking.getUpcoming_visits().isEmpty())) {
-            String brookString = ((UpcomingVisit) booking.getUpcoming_visits().get(0)).getC_visit_date();
-            String timeString = AppUtils.formatDate(brookString, "dd-MM-yyyy HH:mm:ss", "EEEE, dd MMMM yyyy");
+            String visitDateString = booking.getUpcoming_visits().get(0).getC_visit_date();
+            String timeString = AppUtils.formatDate(visitDateString, "dd-MM-yyyy HH:mm:ss", "EEEE, dd MMMM yyyy");
             // A null result means the date could not be formatted. The layout is then hidden
             // instead of showing an empty label.
             if (timeString != null) {

@@ -116,7 +116,7 @@ public class LocationsListActivity extends BaseActivity3 implements ActionListen
     public void loadJob(int position) {
         Address address = this.addresses.get(position);
         // Uses the first job of the address, so the address must have at least one job.
-        Booking job = (Booking) address.getJobs().get(0);
+        Booking job = address.getJobs().get(0);
         this.showProgress(R.string.please_wait, R.string.please_wait);
         this.getWebApi().getJob(job.getNameId(), new LocationsListJobCallback(this, address));
     }
