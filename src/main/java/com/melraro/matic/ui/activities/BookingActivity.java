@@ -58,7 +58,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      * Sent unchanged as the residence size of the saved job; nothing on this screen changes it.
      */
     int residenceSize = 2;
-    int firstHours = 0;
+    int pickerHours = 0;
     int secondHours = 0;
     /**
      * additionalHours and additionalPrice are running sums that onCheckedChanged keeps in step
@@ -122,7 +122,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      */
     final void recalculateTotals() {
         int s_rate = Integer.valueOf(service.getC_price());
-        totalHours = firstHours + secondHours + additionalHours;
+        totalHours = pickerHours + secondHours + additionalHours;
 
         // Keys are looked up as decimal strings of totalHours, e.g. "4".
         if (service.getC_exceptional_price().containsKey("" + totalHours))
@@ -138,7 +138,7 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
     }
 
     private void updateHoursDisplay() {
-        totalHours = firstHours + secondHours + additionalHours;
+        totalHours = pickerHours + secondHours + additionalHours;
         costViewHolder.setHours(totalHours);
     }
 

@@ -24,7 +24,7 @@ class BookingWheelListener implements OnWheelChangeListener {
     public void onWheelSelected(int index, String value) {
         // value must be a decimal integer string, or Integer.valueOf throws NumberFormatException.
         // Totals are recalculated after the field is set.
-        this.activity.firstHours = Integer.valueOf(value);
+        this.activity.pickerHours = Integer.valueOf(value);
         this.activity.recalculateTotals();
     }
 }

@@ -62,7 +62,7 @@ public class FacebookLoginActivity extends BaseActivity {
      * Order matters: compatibility is enabled before the helper is built, and the session is
      * closed before the helper's onCreate, so the helper starts from a closed session.
      */
-    protected void onCreate2(Bundle savedInstanceState) {
+    protected void setupFacebookLogin(Bundle savedInstanceState) {
         Settings.setPlatformCompatibilityEnabled(true);
         uiLifecycleHelper = new UiLifecycleHelper(this, sessionStatusListener);
         closeActiveSession();
@@ -86,7 +86,7 @@ public class FacebookLoginActivity extends BaseActivity {
 
         } catch (NoSuchAlgorithmException e) {
         }
-        // Copies clipboardHash to the primary clip on every onCreate2 call.
+        // Copies clipboardHash to the primary clip on every setupFacebookLogin call.
         ClipboardManager clipboard = (ClipboardManager) getSystemService(
                 Context.CLIPBOARD_SERVICE);
         // Creates a new text clip to put on the clipboard

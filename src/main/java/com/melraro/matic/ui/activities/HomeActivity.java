@@ -29,9 +29,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 public class HomeActivity extends BaseActivity2 {
 
     /**
-     * Starts at -1, meaning no index has been recorded yet.
+     * Starts at -1, meaning no count has been recorded yet.
      */
-    int lastIndex = -1;
+    int lastVisitCount = -1;
     IntroTitlesPagerAdapter introAdapter;
     /**
      * Set as soon as the logo animation starts. `onResume` reads it to choose between

@@ -50,9 +50,9 @@ class HomeBookingsCallback implements Callback<Response> {
                 size += bookingList.get(i).getUpcoming_visits().size();
             }
             // If the number of visits changed
-            if (size != activity.lastIndex) {
+            if (size != activity.lastVisitCount) {
                 activity.setCartCount(size);
-                activity.lastIndex = size;
+                activity.lastVisitCount = size;
             }
             if (bookingList == null || bookingList.size() <= 0) {
                 // Null or empty list shows the next-cleaning card with no booking.

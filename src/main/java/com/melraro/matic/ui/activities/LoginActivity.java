@@ -131,7 +131,7 @@ public class LoginActivity extends FacebookLoginActivity implements CompletionLi
         super.onCreate(savedInstanceState);
         this.setContentWithState(R.layout.activity_login, false);
         ButterKnife.inject(this);
-        this.onCreate2(savedInstanceState);
+        this.setupFacebookLogin(savedInstanceState);
         MobileValidator mobileValidator = new MobileValidator(this.getString(R.string.error_validate_mobile));
         this.mPhoneEditText.addValidator(mobileValidator);
         this.mPhoneEditText.setOnEditorActionListener(new LoginEditorActionListener(this));

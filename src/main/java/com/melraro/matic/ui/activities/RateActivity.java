@@ -84,24 +84,24 @@ public class RateActivity extends BaseActivity implements RatingBar.OnRatingBarC
     private void submitRating() {
         Rate rate = new Rate();
 
-        boolean cool = true;
+        boolean allRated = true;
 
         if (mCommunicationRate.getRating() > 0)
-            cool = true;
+            allRated = true;
         else
-            cool = false;
+            allRated = false;
 
         if (mPromptnessRate.getRating() > 0)
-            cool &= true;
+            allRated &= true;
         else
-            cool &= false;
+            allRated &= false;
 
         if (mServiceRate.getRating() > 0)
-            cool &= true;
+            allRated &= true;
         else
-            cool &= false;
+            allRated &= false;
 
-        if (cool) {
+        if (allRated) {
             rate.setC_rating_communication((int) mCommunicationRate.getRating());
             rate.setC_rating_promptness((int) mPromptnessRate.getRating());
             rate.setC_rating_service((int) mServiceRate.getRating());

@@ -67,7 +67,7 @@ public class RegisterActivity extends FacebookLoginActivity implements Completio
         super.onCreate(savedInstanceState);
         setContentWithState(R.layout.activity_register, false);
         ButterKnife.inject(this);
-        onCreate2(savedInstanceState);
+        setupFacebookLogin(savedInstanceState);
 
         NameValidator nameValidator = new NameValidator(getString(R.string.error_validate_name),
                                                       "Length should be below 32 characters long",

@@ -13,7 +13,7 @@ public class SplashActivity extends BaseActivity {
 	 * Becomes false after onPause, so a later onResume navigates at once and the timer leaves it
 	 * to that onResume.
 	 */
-	boolean paused=true;
+	boolean neverPaused=true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 	    	@Override
 			public void run() {
-				if (paused) navigateNext();
+				if (neverPaused) navigateNext();
 			}
 	    }, 1500);
 	}
@@ -32,13 +32,13 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		paused=false;
+		neverPaused=false;
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!paused) navigateNext();
+		if (!neverPaused) navigateNext();
 	}
 	
 	final void navigateNext() {

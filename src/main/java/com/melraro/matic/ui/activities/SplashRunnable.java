@@ -9,8 +9,8 @@ class SplashRunnable implements Runnable {
     
     @Override
     public void run() {
-        // Navigates only when paused is set. Otherwise the run does nothing.
-        if (this.activity.paused) {
+        // Navigates only when neverPaused is set. Otherwise the run does nothing.
+        if (this.activity.neverPaused) {
             this.activity.navigateNext();
         }
     }
