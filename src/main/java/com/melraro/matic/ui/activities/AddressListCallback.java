@@ -16,8 +16,8 @@ import retrofit.client.Response;
 class AddressListCallback implements Callback<List<com.melraro.matic.data.model.Address>> {
     final JobCallback jobCallback;
 
-    AddressListCallback(JobCallback outJobCallback) {
-        this.jobCallback = outJobCallback;
+    AddressListCallback(JobCallback jobCallback) {
+        this.jobCallback = jobCallback;
     }
 
     public void handleAddresses(List<com.melraro.matic.data.model.Address> result, Response response) {

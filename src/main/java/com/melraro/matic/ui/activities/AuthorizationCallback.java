@@ -31,14 +31,14 @@ class AuthorizationCallback implements Callback {
         activity.dismissProgress();
         activity.cardsChanged = true;
         if (authorization.isSuccessful()) {
-            Intent inntent = new Intent(activity, ConfirmationResultsActivity.class);
+            Intent intent = new Intent(activity, ConfirmationResultsActivity.class);
             // The "edit" extra is added only in edit mode; otherwise it is absent.
             if (activity.editMode) {
-                inntent.putExtra("edit", true);
+                intent.putExtra("edit", true);
             }
             // The results screen starts before this one finishes, and setResult comes before
             // finish, so the caller receives RESULT_OK.
-            activity.startActivity(inntent);
+            activity.startActivity(intent);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {

@@ -121,14 +121,14 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
      * plus the item prices.
      */
     final void recalculateTotals() {
-        int s_rate = Integer.valueOf(service.getC_price());
+        int baseRate = Integer.valueOf(service.getC_price());
         totalHours = pickerHours + secondHours + additionalHours;
 
         // Keys are looked up as decimal strings of totalHours, e.g. "4".
         if (service.getC_exceptional_price().containsKey("" + totalHours))
             hourlyRate = service.getC_exceptional_price().get("" + totalHours);
         else
-            hourlyRate = s_rate;
+            hourlyRate = baseRate;
         costViewHolder.setHourRate(hourlyRate, service.getC_currency());
 
         // The price display reads totalHours and hourlyRate, so both must be set before this
@@ -175,9 +175,9 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
         int selectedHours = 0;
 
         if (job.getWorkitems() != null) {
-            List<Map> mm = castList(job.getWorkitems());
+            List<Map> jobWorkItems = castList(job.getWorkitems());
 
-            if (mm != null && mm.size() > 0) {
+            if (jobWorkItems != null && jobWorkItems.size() > 0) {
 
                 int additionalServicesCount = mAdditionalServicesHolder.getChildCount();
 
@@ -193,8 +193,8 @@ public class BookingActivity extends BaseActivity3 implements OnCheckedListener 
                             ViewGroup checkboxHolder = (ViewGroup) v.findViewById(R.id.checkbox_holder);
                             WorkItem item = (WorkItem) vg.getTag();
 
-                            for (Map m : mm) {
-                                Object workItem = m.get("c_m_workitem");
+                            for (Map jobWorkItem : jobWorkItems) {
+                                Object workItem = jobWorkItem.get("c_m_workitem");
 
                                 if (item.getNameId().equals(workItem)) {
                                     // selected

@@ -14,8 +14,8 @@ class BookingCallback implements Callback<Booking> {
 
     final HomeActivity activity;
 
-    BookingCallback(HomeActivity outHomeActivity) {
-        this.activity = outHomeActivity;
+    BookingCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void handleBooking(Booking result, Response response) {

@@ -54,8 +54,8 @@ public class BookingsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentWithState(R.layout.activity_list_view, true);
         ButterKnife.inject(this);
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         showDrawerIcon();
         loadData();
     }
@@ -191,13 +191,13 @@ public class BookingsActivity extends BaseActivity2 {
 
             if (view instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) view;
-                ImageView mCancelBookingButton = (ImageView) vg.findViewById(R.id.cancel);
-                TextView currency_tv = (TextView) vg.findViewById(R.id.currency);
+                ImageView cancelBookingButton = (ImageView) vg.findViewById(R.id.cancel);
+                TextView currencyTextView = (TextView) vg.findViewById(R.id.currency);
                 ViewGroup daysHolder = (ViewGroup) vg.findViewById(R.id.daysHolder);
                 if (editMode) {
-                    mCancelBookingButton.setVisibility(View.VISIBLE);
+                    cancelBookingButton.setVisibility(View.VISIBLE);
                 } else {
-                    mCancelBookingButton.setVisibility(View.GONE);
+                    cancelBookingButton.setVisibility(View.GONE);
                 }
 
                 int dayCount = daysHolder.getChildCount();

@@ -191,15 +191,15 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
 
         com.melraro.matic.telr.data.User telrUser = new com.melraro.matic.telr.data.User(user.getFirstName(), user.getLastName(), user.getEmail());
 
-        com.melraro.matic.telr.data.Address address1;
+        com.melraro.matic.telr.data.Address billingAddress;
 
         // Card-only mode bills the address passed in the intent. Otherwise it bills the job's
         // C_m_address.
         if (addNoJob) {
-            address1 = new com.melraro.matic.telr.data.Address(address.getNameId());
+            billingAddress = new com.melraro.matic.telr.data.Address(address.getNameId());
         } else {
             getApp().getAddress();
-            address1 = new com.melraro.matic.telr.data.Address(job.getC_m_address());
+            billingAddress = new com.melraro.matic.telr.data.Address(job.getC_m_address());
         }
 
         String cardNumber = mCardNumberEditText.getText().toString();
@@ -213,7 +213,7 @@ public class CreditCardActivity extends BaseActivity3 implements ExpiryDateListe
 
         Card card = new Card(cardNumber, expiryMonth, expiryYear, cvv);
 
-        Billing billing = new Billing(telrUser, address1);
+        Billing billing = new Billing(telrUser, billingAddress);
 
         String request = telrRequestBuilder.buildTransaction(transaction, card, billing);
 

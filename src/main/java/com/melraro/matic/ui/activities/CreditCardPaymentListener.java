@@ -25,9 +25,9 @@ class CreditCardPaymentListener implements ResultCallback {
         // A parsable web-view response takes priority; its result comes back under request code
         // 3214.
         if (activity.webViewResponse != null) {
-            Intent inent = new Intent(activity, PaymentWebViewActivity.class);
-            inent.putExtra("web_view", activity.webViewResponse);
-            activity.startActivityForResult(inent, 3214);
+            Intent intent = new Intent(activity, PaymentWebViewActivity.class);
+            intent.putExtra("web_view", activity.webViewResponse);
+            activity.startActivityForResult(intent, 3214);
         } else {
             AuthorisationResponse authorisationResponse = AuthorisationParser.parse(response);
             // Only status "A" counts as authorised. Otherwise the message is shown if there is

@@ -14,8 +14,8 @@ class ExtendVisitCallback implements Callback<Response> {
 
     final ExtendVisitDialogActivity activity;
 
-    ExtendVisitCallback(ExtendVisitDialogActivity ac) {
-        this.activity = ac;
+    ExtendVisitCallback(ExtendVisitDialogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

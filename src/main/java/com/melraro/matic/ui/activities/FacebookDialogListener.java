@@ -12,8 +12,8 @@ class FacebookDialogListener implements FacebookDialog.Callback {
 
     final FacebookLoginActivity activity;
 
-    FacebookDialogListener(FacebookLoginActivity ac) {
-        this.activity = ac;
+    FacebookDialogListener(FacebookLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

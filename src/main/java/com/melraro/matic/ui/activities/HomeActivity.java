@@ -117,25 +117,25 @@ public class HomeActivity extends BaseActivity2 {
         getApp().fetchProfile(new HomeProfileCallback(this));
     }
 
-    private void loadServices(View v1) {
+    private void loadServices(View view) {
         showProgress(R.string.please_wait, R.string.getting_services);
-        getWebApi().getServices(new ServiceListCallback(this, v1));
+        getWebApi().getServices(new ServiceListCallback(this, view));
     }
 
     /**
      * Uses the date of the first upcoming visit only. An input pattern like "dd-MM-yyyy HH:mm:ss"
      * is reformatted to weekday, day, full month name and year.
      */
-    void showNextCleaning(Booking b) {
+    void showNextCleaning(Booking booking) {
 
-        this.booking = b;
+        this.booking = booking;
         if ((booking != null) && (booking.getUpcoming_visits() != null) && (!booking.getUpcoming_visits().isEmpty())) {
             String visitDateString = booking.getUpcoming_visits().get(0).getC_visit_date();
             String timeString = AppUtils.formatDate(visitDateString, "dd-MM-yyyy HH:mm:ss", "EEEE, dd MMMM yyyy");
             // A null result means the date could not be formatted. The layout is then hidden
             // instead of showing an empty label.
             if (timeString != null) {
-                mNextCleaningLayout.setOnClickListener(new VisitClickListener(this, b));
+                mNextCleaningLayout.setOnClickListener(new VisitClickListener(this, booking));
                 mNextCleaningOnTextView.setText(timeString);
                 mNextCleaningLayout.setVisibility(View.VISIBLE);
                 return;

@@ -9,8 +9,8 @@ class HomeAnimationEndListener implements Animation.AnimationListener {
 
     final HomeActivity activity;
 
-    HomeAnimationEndListener(HomeActivity ac) {
-        this.activity = ac;
+    HomeAnimationEndListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

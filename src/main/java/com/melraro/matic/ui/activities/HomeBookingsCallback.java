@@ -20,8 +20,8 @@ class HomeBookingsCallback implements Callback<Response> {
 
     final HomeActivity activity;
 
-    HomeBookingsCallback(HomeActivity ac) {
-        this.activity = ac;
+    HomeBookingsCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void handleBookingsResponse(Response result, Response response) {

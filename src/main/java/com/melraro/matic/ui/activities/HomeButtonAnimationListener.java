@@ -11,8 +11,8 @@ class HomeButtonAnimationListener implements Animation.AnimationListener {
 
     final HomeActivity activity;
 
-    HomeButtonAnimationListener(HomeActivity ac) {
-        this.activity = ac;
+    HomeButtonAnimationListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class HomeIntroAutoScroller implements Runnable {
 
     final HomeActivity activity;
 
-    HomeIntroAutoScroller(HomeActivity ac) {
-        this.activity = ac;
+    HomeIntroAutoScroller(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

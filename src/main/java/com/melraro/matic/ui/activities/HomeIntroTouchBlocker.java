@@ -10,8 +10,8 @@ class HomeIntroTouchBlocker implements View.OnTouchListener {
 
     final HomeActivity activity;
 
-    HomeIntroTouchBlocker(HomeActivity ac) {
-        this.activity = ac;
+    HomeIntroTouchBlocker(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class HomeTouchBlocker implements View.OnTouchListener {
 
     final HomeActivity activity;
 
-    HomeTouchBlocker(HomeActivity ac) {
-        this.activity = ac;
+    HomeTouchBlocker(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

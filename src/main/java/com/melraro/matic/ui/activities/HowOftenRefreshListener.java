@@ -9,8 +9,8 @@ class HowOftenRefreshListener implements ActionListener {
 
     final HowOftenActivity activity;
 
-    HowOftenRefreshListener(HowOftenActivity ac) {
-        this.activity = ac;
+    HowOftenRefreshListener(HowOftenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,13 +23,13 @@ class LocationsListJobCallback implements Callback<Job> {
      * Three outcomes: a job flagged as an error shows its message, a job opens HowOftenActivity,
      * and null shows a general error.
      */
-    public void handleJob(Job j, Response response) {
+    public void handleJob(Job job, Response response) {
         this.activity.dismissProgress();
-        if (j != null && j.isError()) {
-            this.activity.showMessageDialog(j.getMessage());
-        } else if (j != null) {
+        if (job != null && job.isError()) {
+            this.activity.showMessageDialog(job.getMessage());
+        } else if (job != null) {
             // The job and the address are stored before the launch.
-            this.activity.getApp().setExistingJob(j);
+            this.activity.getApp().setExistingJob(job);
             this.activity.getApp().setAddress(this.address);
             Intent intent = new Intent(this.activity, HowOftenActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

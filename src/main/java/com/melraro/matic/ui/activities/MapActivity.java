@@ -136,10 +136,10 @@ public class MapActivity extends BaseActivity3 implements GoogleApiClient.OnConn
      */
     void moveToCurrentLocation() {
 
-        Criteria criterea = new Criteria();
+        Criteria criteria = new Criteria();
         LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-        Location currentLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criterea, false));
+        Location currentLocation = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, false));
 
         // Last known location of the best provider
         LatLng latLng;

@@ -131,9 +131,9 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
 
         // Adds one row per selected day, built from the day position, hour position and order
         // duration.
-        for (SelectedDay _selectedDay : getApp().getJob().getSelectedDays()) {
+        for (SelectedDay selectedDay : getApp().getJob().getSelectedDays()) {
             TextView timeHolder = (TextView) LayoutInflater.from(this).inflate(R.layout.view_time_date, null);
-            timeHolder.setText(DateUtils.getFullDateLabel(this, _selectedDay.selectedDayPosition, _selectedDay.selectedHourPosition, duration));
+            timeHolder.setText(DateUtils.getFullDateLabel(this, selectedDay.selectedDayPosition, selectedDay.selectedHourPosition, duration));
             mTimesHolder.addView(timeHolder);
         }
 
@@ -164,14 +164,14 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
         if (workItems.size() < 1) return;
         for (int i=0; i<workItems.size(); ++i) {
             final WorkItem workItem = workItems.get(i);
-            ViewGroup _root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_item_service_brief, null);
-            ImageView checkBox = (ImageView) _root.findViewById(R.id.checkBox);
-            TextView title = (TextView) _root.findViewById(R.id.title);
-            TextView cost = (TextView) _root.findViewById(R.id.cost);
-            TextView time = (TextView) _root.findViewById(R.id.time);
+            ViewGroup row = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_item_service_brief, null);
+            ImageView checkBox = (ImageView) row.findViewById(R.id.checkBox);
+            TextView title = (TextView) row.findViewById(R.id.title);
+            TextView cost = (TextView) row.findViewById(R.id.cost);
+            TextView time = (TextView) row.findViewById(R.id.time);
 
             // The tag lets a row be mapped back to its WorkItem.
-            _root.setTag(workItem);
+            row.setTag(workItem);
             ImageLoader.getInstance().displayImage(workItem.getC_image_active(), checkBox, imageOptions);
 
             if (AppUtils.isArabic()) {
@@ -195,7 +195,7 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
             }
             time.setText("+" + hours + " " + getString(R.string.hr));
 
-            mAdditionalServicesHolder.addView(_root);
+            mAdditionalServicesHolder.addView(row);
 
             // Adds a separator only between rows, never after the last one.
             if (i < (workItems.size() - 1)) {
@@ -302,16 +302,16 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
      */
     private UpcomingVisit findUpcomingVisit(DateTime date) {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        for (UpcomingVisit _v : booking.getUpcoming_visits()) {
-            DateTime dateV;
+        for (UpcomingVisit visit : booking.getUpcoming_visits()) {
+            DateTime visitDate;
             try {
-                dateV = new DateTime(sdf.parse(_v.getC_visit_date()));
+                visitDate = new DateTime(sdf.parse(visit.getC_visit_date()));
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
             }
-            if (date.getDayOfMonth() == dateV.getDayOfMonth() && date.getMonthOfYear() == dateV.getMonthOfYear()) {
-                return _v;
+            if (date.getDayOfMonth() == visitDate.getDayOfMonth() && date.getMonthOfYear() == visitDate.getMonthOfYear()) {
+                return visit;
             }
         }
         return null;

@@ -19,8 +19,8 @@ class ServiceListCallback implements Callback<List<Service>> {
 
     final View view;
 
-    ServiceListCallback(HomeActivity outHomeActivity, View view) {
-        this.activity = outHomeActivity;
+    ServiceListCallback(HomeActivity activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 

@@ -10,8 +10,8 @@ class SessionStatusListener implements Session.StatusCallback {
 
     final FacebookLoginActivity activity;
 
-    SessionStatusListener(FacebookLoginActivity ac) {
-        this.activity = ac;
+    SessionStatusListener(FacebookLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class UserInfoChangedListener implements LoginButton.UserInfoChangedCallback {
 
     final FacebookLoginActivity activity;
 
-    UserInfoChangedListener(FacebookLoginActivity ac) {
-        this.activity = ac;
+    UserInfoChangedListener(FacebookLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class VisitClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    VisitClickListener(HomeActivity ac, Booking booking) {
-        this.activity = ac;
+    VisitClickListener(HomeActivity activity, Booking booking) {
+        this.activity = activity;
         this.booking = booking;
     }
 

@@ -6,10 +6,11 @@ class VisitCountdownTimer extends CountDownTimer {
     final VisitActivity activity;
 
     /**
-     * i is the total duration and j the tick interval, both in milliseconds.
+     * millisInFuture is the total duration and countDownInterval the tick interval, both in
+     * milliseconds.
      */
-    VisitCountdownTimer(VisitActivity activity, long i, long j) {
-        super(i, j);
+    VisitCountdownTimer(VisitActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -21,7 +22,7 @@ class VisitCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         activity.updateStatusViews();
     }
 

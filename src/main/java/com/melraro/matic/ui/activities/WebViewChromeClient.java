@@ -11,10 +11,10 @@ class WebViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         // The loading indicator stays visible until progress reaches 100.
-        if (i == 100) {
+        if (newProgress == 100) {
             activity.showState();
         }
     }
