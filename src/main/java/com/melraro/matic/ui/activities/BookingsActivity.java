@@ -45,9 +45,9 @@ public class BookingsActivity extends BaseActivity2 {
 
     ActionListener jobListener = new BookingsCancelJobListener(this);
 
-    ActionListener visitListener = new BookingsCancelDaysListener(this);
+    ActionListener daysListener = new BookingsCancelDaysListener(this);
 
-    ActionListener bookingListener = new BookingsCancelVisitListener(this);
+    ActionListener visitListener = new BookingsCancelVisitListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class BookingsActivity extends BaseActivity2 {
                     visitDay.title,
                     visitDay.address, futureBookingsInt,
                     isFutureInt,
-                    new BookingsJobCallback(this));
+                    new BookingsCancelDaysCallback(this));
         }
     }
 

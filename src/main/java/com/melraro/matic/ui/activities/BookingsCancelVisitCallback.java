@@ -29,7 +29,7 @@ class BookingsCancelVisitCallback implements Callback {
         } else if (!TextUtils.isEmpty(cancelVisit.getMessage())) {
             if (!TextUtils.isEmpty(cancelVisit.getVisitCancellationFee())) {
                 bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
-                        cancelVisit.getMessage(), bookingsActivity.bookingListener);
+                        cancelVisit.getMessage(), bookingsActivity.visitListener);
                 // BookingsCancelVisitListener later cancels at this position.
                 bookingsActivity.pendingPosition = index;
             } else {

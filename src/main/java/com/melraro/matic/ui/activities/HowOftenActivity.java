@@ -211,7 +211,7 @@ public class HowOftenActivity extends BaseActivity3 {
                         // Changing to a recurring frequency asks for confirmation first, because
                         // related visits will be removed.
                         if (hasRecurringJob()) {
-                            showConfirmDialog(R.string.how_often, R.string.related_visits_will_be_removed, new HowOftenRefreshListener(this));
+                            showConfirmDialog(R.string.how_often, R.string.related_visits_will_be_removed, new HowOftenClearVisitsListener(this));
                         } else {
                             openTimeScreen();
                         }

@@ -12,10 +12,10 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class BookingsJobCallback implements Callback {
+class BookingsCancelDaysCallback implements Callback {
     final BookingsActivity activity;
 
-    BookingsJobCallback(BookingsActivity activity) {
+    BookingsCancelDaysCallback(BookingsActivity activity) {
         this.activity = activity;
     }
 
@@ -29,13 +29,13 @@ class BookingsJobCallback implements Callback {
             activity.showMessageDialog(cancelJob.getMessage());
             activity.loadData();
         } else {
-            // Only the first fee-bearing visit is checked. Confirming runs visitListener, and no
+            // Only the first fee-bearing visit is checked. Confirming runs daysListener, and no
             // position is recorded here.
             List<CancelVisit> visits = cancelJob.getVisits_with_cancellation_fee();
             if (visits != null && visits.size() > 0 && !TextUtils
                     .isEmpty(visits.get(0).getMessage())) {
                 activity.showConfirmDialog(activity.getString(R.string.confirm),
-                        visits.get(0).getMessage(), activity.visitListener);
+                        visits.get(0).getMessage(), activity.daysListener);
             }
         }
     }

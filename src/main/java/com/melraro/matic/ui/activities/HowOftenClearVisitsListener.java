@@ -3,13 +3,13 @@ package com.melraro.matic.ui.activities;
 import com.melraro.matic.core.ActionListener;
 
 /**
- * On refresh, upcoming visits are cleared before the time screen opens.
+ * On confirm, upcoming visits are cleared before the time screen opens.
  */
-class HowOftenRefreshListener implements ActionListener {
+class HowOftenClearVisitsListener implements ActionListener {
 
     final HowOftenActivity activity;
 
-    HowOftenRefreshListener(HowOftenActivity activity) {
+    HowOftenClearVisitsListener(HowOftenActivity activity) {
         this.activity = activity;
     }
 
