@@ -244,26 +244,26 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                 break;
 
             case R.id.editService:
-                final Intent i1 = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
-                i1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i1.putExtra("return", true);
-                startActivity(i1);
+                final Intent serviceIntent = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
+                serviceIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                serviceIntent.putExtra("return", true);
+                startActivity(serviceIntent);
                 finish();
                 break;
 
             case R.id.editTime:
-                final Intent i2 = new Intent(OrderConfirmationActivity.this, TimeActivity.class);
-                i2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i2.putExtra("return", true);
-                startActivity(i2);
+                final Intent timeIntent = new Intent(OrderConfirmationActivity.this, TimeActivity.class);
+                timeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                timeIntent.putExtra("return", true);
+                startActivity(timeIntent);
                 finish();
                 break;
 
             case R.id.editResidence_size:
-                final Intent i3 = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
-                i3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i3.putExtra("return", true);
-                startActivity(i3);
+                final Intent residenceSizeIntent = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
+                residenceSizeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                residenceSizeIntent.putExtra("return", true);
+                startActivity(residenceSizeIntent);
                 finish();
                 break;
 
