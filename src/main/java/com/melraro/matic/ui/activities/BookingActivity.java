@@ -58,7 +58,7 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
      * Sent unchanged as the residence size of the saved job; nothing on this screen changes it.
      */
     int residenceSize = 2;
-    int firstHours = 0;
+    int pickerHours = 0;
     int secondHours = 0;
     /**
      * additionalHours and additionalPrice are running sums that onCheckedChanged keeps in step
@@ -90,8 +90,8 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
 
         highlightProgress(1);
         // Always uses the first service in the session; an empty service list throws here.
-        getApp().setService((Service) getApp().getServices().get(0));
-        service = (Service) getApp().getServices().get(0);
+        getApp().setService(getApp().getServices().get(0));
+        service = getApp().getServices().get(0);
 
         setupHourPicker();
 
@@ -121,15 +121,14 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
      * plus the item prices.
      */
     final void recalculateTotals() {
-        int s_rate = Integer.valueOf(service.getC_price());
-        totalHours = firstHours + secondHours + additionalHours;
+        int baseRate = Integer.valueOf(service.getC_price());
+        totalHours = pickerHours + secondHours + additionalHours;
 
-        // Keys are looked up as decimal strings of totalHours, e.g. "4"; the matching value is
-        // cast to Integer.
+        // Keys are looked up as decimal strings of totalHours, e.g. "4".
         if (service.getC_exceptional_price().containsKey("" + totalHours))
-            hourlyRate = (Integer) service.getC_exceptional_price().get("" + totalHours);
+            hourlyRate = service.getC_exceptional_price().get("" + totalHours);
         else
-            hourlyRate = s_rate;
+            hourlyRate = baseRate;
         costViewHolder.setHourRate(hourlyRate, service.getC_currency());
 
         // The price display reads totalHours and hourlyRate, so both must be set before this
@@ -139,7 +138,7 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
     }
 
     private void updateHoursDisplay() {
-        totalHours = firstHours + secondHours + additionalHours;
+        totalHours = pickerHours + secondHours + additionalHours;
         costViewHolder.setHours(totalHours);
     }
 
@@ -176,9 +175,9 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
         int selectedHours = 0;
 
         if (job.getWorkitems() != null) {
-            List<Map> mm = castList(job.getWorkitems());
+            List<Map> jobWorkItems = castList(job.getWorkitems());
 
-            if (mm != null && mm.size() > 0) {
+            if (jobWorkItems != null && jobWorkItems.size() > 0) {
 
                 int additionalServicesCount = mAdditionalServicesHolder.getChildCount();
 
@@ -194,8 +193,8 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
                             ViewGroup checkboxHolder = (ViewGroup) v.findViewById(R.id.checkbox_holder);
                             WorkItem item = (WorkItem) vg.getTag();
 
-                            for (Map m : mm) {
-                                Object workItem = m.get("c_m_workitem");
+                            for (Map jobWorkItem : jobWorkItems) {
+                                Object workItem = jobWorkItem.get("c_m_workitem");
 
                                 if (item.getNameId().equals(workItem)) {
                                     // selected
@@ -318,8 +317,8 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
      * Clears both the session job and the edit job before opening, so the booking starts empty.
      */
     public static void start(BaseActivity activity) {
-        activity.getApp().setJob((Job) null);
-        activity.getApp().setExistingJob((Job) null);
+        activity.getApp().setJob(null);
+        activity.getApp().setExistingJob(null);
         activity.startActivity(new Intent(activity, BookingActivity.class));
     }
 
@@ -340,7 +339,7 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
     protected void onDestroy() {
         super.onDestroy();
         // The session job is cleared whenever this screen is destroyed.
-        getApp().setJob((Job) null);
+        getApp().setJob(null);
     }
 
     private void addWorkItemViews(List<WorkItem> workItems) {
@@ -394,8 +393,8 @@ public class BookingActivity extends WizardActivity implements OnCheckedListener
     }
 
     public static void startForResult(BaseActivity activity) {
-        activity.getApp().setJob((Job) null);
-        activity.getApp().setExistingJob((Job) null);
+        activity.getApp().setJob(null);
+        activity.getApp().setExistingJob(null);
         activity.startActivityForResult(new Intent(activity, BookingActivity.class), 39534);
     }
 

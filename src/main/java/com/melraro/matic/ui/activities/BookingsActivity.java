@@ -43,19 +43,19 @@ public class BookingsActivity extends DrawerActivity {
     boolean editMode = false;
     VisitDay selectedItem;
 
-    ActionListener jobListener = new BookingsCancelVisitListener(this);
+    ActionListener jobListener = new BookingsCancelJobListener(this);
 
-    ActionListener visitListener = new BookingsRefreshListener(this);
+    ActionListener daysListener = new BookingsCancelDaysListener(this);
 
-    ActionListener bookingListener = new BookingsCancelJobListener(this);
+    ActionListener visitListener = new BookingsCancelVisitListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentWithState(R.layout.activity_list_view, true);
         ButterKnife.inject(this);
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.setOrientation(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         showDrawerIcon();
         loadData();
     }
@@ -108,18 +108,18 @@ public class BookingsActivity extends DrawerActivity {
         // job.
         switch (type) {
             case 0:
-                cancelJobDays2(visitDay, false);
+                cancelJobDays(visitDay, false);
                 break;
             case 1:
-                cancelJobDays2(visitDay, false);
+                cancelJobDays(visitDay, false);
                 break;
             case 2:
-                cancelJob2(position, false);
+                cancelJob(position, false);
                 break;
         }
     }
 
-    public void cancelJobDays2(VisitDay visitDay, boolean futureBookings) {
+    public void cancelJobDays(VisitDay visitDay, boolean futureBookings) {
         showProgress(R.string.please_wait, R.string.please_wait);
 
         if (visitDay != null) {
@@ -135,17 +135,17 @@ public class BookingsActivity extends DrawerActivity {
                     visitDay.jobId,
                     visitDay.weekDay, futureBookingsInt,
                     isFutureInt,
-                    new BookingsJobCallback(this));
+                    new BookingsCancelDaysCallback(this));
         }
     }
 
-    public void cancelVisit2(int position, boolean futureBookings) {
+    public void cancelVisit(int position, boolean futureBookings) {
         int futureBookingsInt = futureBookings ? 1 : 0;
         Booking booking = bookings.get(position);
         getWebApi().cancelVisit(booking.getId(), futureBookingsInt, new BookingsCancelVisitCallback(this, position));
     }
 
-    public void cancelJob2(int position, boolean futureBookings) {
+    public void cancelJob(int position, boolean futureBookings) {
         Booking booking = bookings.get(position);
 
         int futureBookingsInt = futureBookings ? 1 : 0;
@@ -191,13 +191,13 @@ public class BookingsActivity extends DrawerActivity {
 
             if (view instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) view;
-                ImageView mCancelBookingButton = (ImageView) vg.findViewById(R.id.cancel);
-                TextView currency_tv = (TextView) vg.findViewById(R.id.currency);
+                ImageView cancelBookingButton = (ImageView) vg.findViewById(R.id.cancel);
+                TextView currencyTextView = (TextView) vg.findViewById(R.id.currency);
                 ViewGroup daysHolder = (ViewGroup) vg.findViewById(R.id.daysHolder);
                 if (editMode) {
-                    mCancelBookingButton.setVisibility(View.VISIBLE);
+                    cancelBookingButton.setVisibility(View.VISIBLE);
                 } else {
-                    mCancelBookingButton.setVisibility(View.GONE);
+                    cancelBookingButton.setVisibility(View.GONE);
                 }
 
                 int dayCount = daysHolder.getChildCount();

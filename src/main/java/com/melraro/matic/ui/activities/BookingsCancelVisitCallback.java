@@ -29,8 +29,8 @@ class BookingsCancelVisitCallback implements Callback {
         } else if (!TextUtils.isEmpty(cancelVisit.getMessage())) {
             if (!TextUtils.isEmpty(cancelVisit.getVisitCancellationFee())) {
                 bookingsActivity.showConfirmDialog(bookingsActivity.getString(R.string.confirm),
-                        cancelVisit.getMessage(), bookingsActivity.bookingListener);
-                // BookingsCancelJobListener later cancels at this position.
+                        cancelVisit.getMessage(), bookingsActivity.visitListener);
+                // BookingsCancelVisitListener later cancels at this position.
                 bookingsActivity.pendingPosition = index;
             } else {
                 bookingsActivity.showMessageDialog(cancelVisit.getMessage());

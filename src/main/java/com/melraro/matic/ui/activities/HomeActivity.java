@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.melraro.matic.R;
 import com.melraro.matic.core.DrawerActivity;
 import com.melraro.matic.data.model.Booking;
-import com.melraro.matic.data.model.UpcomingVisit;
 import com.melraro.matic.ui.adapters.IntroTitlesPagerAdapter;
 import com.melraro.matic.util.AppUtils;
 import com.melraro.matic.util.Navigator;
@@ -30,9 +29,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 public class HomeActivity extends DrawerActivity {
 
     /**
-     * Starts at -1, meaning no index has been recorded yet.
+     * Starts at -1, meaning no count has been recorded yet.
      */
-    int lastIndex = -1;
+    int lastVisitCount = -1;
     IntroTitlesPagerAdapter introAdapter;
     /**
      * Set as soon as the logo animation starts. `onResume` reads it to choose between
@@ -115,28 +114,28 @@ public class HomeActivity extends DrawerActivity {
     }
 
     private void loadProfile() {
-        getApp().fetchProfile(new HomeBookingCallback(this));
+        getApp().fetchProfile(new HomeProfileCallback(this));
     }
 
-    private void loadServices(View v1) {
+    private void loadServices(View view) {
         showProgress(R.string.please_wait, R.string.getting_services);
-        getWebApi().getServices(new ServiceListCallback(this, v1));
+        getWebApi().getServices(new ServiceListCallback(this, view));
     }
 
     /**
      * Uses the date of the first upcoming visit only. An input pattern like "dd-MM-yyyy HH:mm:ss"
      * is reformatted to weekday, day, full month name and year.
      */
-    void showNextCleaning(Booking b) {
+    void showNextCleaning(Booking booking) {
 
-        this.booking = b;
+        this.booking = booking;
         if ((booking != null) && (booking.getUpcoming_visits() != null) && (!booking.getUpcoming_visits().isEmpty())) {
-            String brookString = ((UpcomingVisit) booking.getUpcoming_visits().get(0)).getC_visit_date();
-            String timeString = AppUtils.formatDate(brookString, "dd-MM-yyyy HH:mm:ss", "EEEE, dd MMMM yyyy");
+            String visitDateString = booking.getUpcoming_visits().get(0).getC_visit_date();
+            String timeString = AppUtils.formatDate(visitDateString, "dd-MM-yyyy HH:mm:ss", "EEEE, dd MMMM yyyy");
             // A null result means the date could not be formatted. The layout is then hidden
             // instead of showing an empty label.
             if (timeString != null) {
-                mNextCleaningLayout.setOnClickListener(new VisitClickListener(this, b));
+                mNextCleaningLayout.setOnClickListener(new VisitClickListener(this, booking));
                 mNextCleaningOnTextView.setText(timeString);
                 mNextCleaningLayout.setVisibility(View.VISIBLE);
                 return;

@@ -20,8 +20,8 @@ class HomeBookingsCallback implements Callback<Response> {
 
     final HomeActivity activity;
 
-    HomeBookingsCallback(HomeActivity ac) {
-        this.activity = ac;
+    HomeBookingsCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     public void handleBookingsResponse(Response result, Response response) {
@@ -50,9 +50,9 @@ class HomeBookingsCallback implements Callback<Response> {
                 size += bookingList.get(i).getUpcoming_visits().size();
             }
             // If the number of visits changed
-            if (size != activity.lastIndex) {
+            if (size != activity.lastVisitCount) {
                 activity.setVisitCount(size);
-                activity.lastIndex = size;
+                activity.lastVisitCount = size;
             }
             if (bookingList == null || bookingList.size() <= 0) {
                 // Null or empty list shows the next-cleaning card with no booking.

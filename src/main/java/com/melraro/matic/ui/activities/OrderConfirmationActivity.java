@@ -131,9 +131,9 @@ public class OrderConfirmationActivity extends WizardActivity implements Compoun
 
         // Adds one row per selected day, built from the day position, hour position and order
         // duration.
-        for (SelectedDay _selectedDay : getApp().getJob().getSelectedDays()) {
+        for (SelectedDay selectedDay : getApp().getJob().getSelectedDays()) {
             TextView timeHolder = (TextView) LayoutInflater.from(this).inflate(R.layout.view_time_date, null);
-            timeHolder.setText(DateUtils.getFullDateLabel(this, _selectedDay.selectedDayPosition, _selectedDay.selectedHourPosition, duration));
+            timeHolder.setText(DateUtils.getFullDateLabel(this, selectedDay.selectedDayPosition, selectedDay.selectedHourPosition, duration));
             mTimesHolder.addView(timeHolder);
         }
 
@@ -164,14 +164,14 @@ public class OrderConfirmationActivity extends WizardActivity implements Compoun
         if (workItems.size() < 1) return;
         for (int i=0; i<workItems.size(); ++i) {
             final WorkItem workItem = workItems.get(i);
-            ViewGroup _root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_item_service_brief, null);
-            ImageView checkBox = (ImageView) _root.findViewById(R.id.checkBox);
-            TextView title = (TextView) _root.findViewById(R.id.title);
-            TextView cost = (TextView) _root.findViewById(R.id.cost);
-            TextView time = (TextView) _root.findViewById(R.id.time);
+            ViewGroup row = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_item_service_brief, null);
+            ImageView checkBox = (ImageView) row.findViewById(R.id.checkBox);
+            TextView title = (TextView) row.findViewById(R.id.title);
+            TextView cost = (TextView) row.findViewById(R.id.cost);
+            TextView time = (TextView) row.findViewById(R.id.time);
 
             // The tag lets a row be mapped back to its WorkItem.
-            _root.setTag(workItem);
+            row.setTag(workItem);
             ImageLoader.getInstance().displayImage(workItem.getC_image_active(), checkBox, imageOptions);
 
             if (AppUtils.isArabic()) {
@@ -195,7 +195,7 @@ public class OrderConfirmationActivity extends WizardActivity implements Compoun
             }
             time.setText("+" + hours + " " + getString(R.string.hr));
 
-            mAdditionalServicesHolder.addView(_root);
+            mAdditionalServicesHolder.addView(row);
 
             // Adds a separator only between rows, never after the last one.
             if (i < (workItems.size() - 1)) {
@@ -244,26 +244,26 @@ public class OrderConfirmationActivity extends WizardActivity implements Compoun
                 break;
 
             case R.id.editService:
-                final Intent i1 = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
-                i1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i1.putExtra("return", true);
-                startActivity(i1);
+                final Intent serviceIntent = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
+                serviceIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                serviceIntent.putExtra("return", true);
+                startActivity(serviceIntent);
                 finish();
                 break;
 
             case R.id.editTime:
-                final Intent i2 = new Intent(OrderConfirmationActivity.this, TimeActivity.class);
-                i2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i2.putExtra("return", true);
-                startActivity(i2);
+                final Intent timeIntent = new Intent(OrderConfirmationActivity.this, TimeActivity.class);
+                timeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                timeIntent.putExtra("return", true);
+                startActivity(timeIntent);
                 finish();
                 break;
 
             case R.id.editResidence_size:
-                final Intent i3 = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
-                i3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i3.putExtra("return", true);
-                startActivity(i3);
+                final Intent residenceSizeIntent = new Intent(OrderConfirmationActivity.this, BookingActivity.class);
+                residenceSizeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                residenceSizeIntent.putExtra("return", true);
+                startActivity(residenceSizeIntent);
                 finish();
                 break;
 
@@ -302,16 +302,16 @@ public class OrderConfirmationActivity extends WizardActivity implements Compoun
      */
     private UpcomingVisit findUpcomingVisit(DateTime date) {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        for (UpcomingVisit _v : booking.getUpcoming_visits()) {
-            DateTime dateV;
+        for (UpcomingVisit visit : booking.getUpcoming_visits()) {
+            DateTime visitDate;
             try {
-                dateV = new DateTime(sdf.parse(_v.getC_visit_date()));
+                visitDate = new DateTime(sdf.parse(visit.getC_visit_date()));
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
             }
-            if (date.getDayOfMonth() == dateV.getDayOfMonth() && date.getMonthOfYear() == dateV.getMonthOfYear()) {
-                return _v;
+            if (date.getDayOfMonth() == visitDate.getDayOfMonth() && date.getMonthOfYear() == visitDate.getMonthOfYear()) {
+                return visit;
             }
         }
         return null;
