@@ -15,6 +15,8 @@ import com.melraro.matic.data.model.User;
 import com.melraro.matic.data.model.WorkItem;
 import com.melraro.matic.util.ResponseUtils;
 import com.melraro.matic.util.UserSession;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -74,6 +76,7 @@ public class App extends Application
     public void onCreate()
     {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         user = UserSession.getUser(this);
         webApi = new RestAdapter.Builder()
                 .setEndpoint(getString(R.string.api_endpoint))

@@ -330,9 +330,9 @@ public class OrderConfirmationActivity extends BaseActivity3 implements Compound
                 .showImageOnLoading(R.drawable.btn_additional_service_b)
                 .showImageForEmptyUri(R.drawable.btn_additional_service_b)
                 .showImageOnFail(R.drawable.btn_additional_service_b)
-                .a(true)
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 

@@ -44,7 +44,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
 		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.maid_default).showImageForEmptyUri(R.drawable.maid_default)
-				.showImageOnFail(R.drawable.maid_default).a(true).c(true)
+				.showImageOnFail(R.drawable.maid_default).cacheInMemory(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

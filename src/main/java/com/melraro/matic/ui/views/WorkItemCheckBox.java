@@ -56,9 +56,9 @@ public class WorkItemCheckBox extends ImageView implements View.OnClickListener 
                 .showImageOnLoading(R.drawable.btn_additional_service_g)
                 .showImageForEmptyUri(R.drawable.btn_additional_service_g)
                 .showImageOnFail(R.drawable.btn_additional_service_g)
-                .a(true)
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
@@ -67,9 +67,9 @@ public class WorkItemCheckBox extends ImageView implements View.OnClickListener 
                 .showImageOnLoading(R.drawable.btn_additional_service_b)
                 .showImageForEmptyUri(R.drawable.btn_additional_service_b)
                 .showImageOnFail(R.drawable.btn_additional_service_b)
-                .a(true)
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 
