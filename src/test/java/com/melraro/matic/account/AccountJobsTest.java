@@ -108,7 +108,7 @@ public class AccountJobsTest {
     static ListView openDrawer(HomeActivity home) {
         home.findViewById(R.id.drawerIcon).performClick();
         Driver.waitFor(() -> home.findViewById(R.id.matic_navigation_drawer).isShown());
-        return home.findViewById(R.id.matic_navigation_drawer);
+        return (ListView) home.findViewById(R.id.matic_navigation_drawer);
     }
 
     static void drawerRow(HomeActivity home, int position) {
@@ -268,11 +268,11 @@ public class AccountJobsTest {
         ProfileActivity1 profile = (ProfileActivity1) Driver.next();
         Driver.waitFor(() -> ((EditText) profile.findViewById(R.id.name)).length() > 0);
         Driver.screenshot(profile, "j25-profile");
-        EditText name = profile.findViewById(R.id.name);
+        EditText name = (EditText) profile.findViewById(R.id.name);
         assertEquals("Amal Haddad", name.getText().toString());
         assertEquals("amal@example.com", ((EditText) profile.findViewById(R.id.email)).getText().toString());
         assertEquals(AMAL, ((EditText) profile.findViewById(R.id.phone)).getText().toString());
-        TextView action = profile.findViewById(R.id.action);
+        TextView action = (TextView) profile.findViewById(R.id.action);
         assertEquals("Edit", action.getText().toString());
         action.performClick();
         assertTrue(name.isEnabled());

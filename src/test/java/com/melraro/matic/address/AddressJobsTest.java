@@ -98,7 +98,7 @@ public class AddressJobsTest {
         list.findViewById(R.id.button_add_new_address).performClick();
         mapIntent = Driver.nextIntent();
         map = Driver.start(MapActivity.class, mapIntent);
-        AutoCompleteTextView search = map.findViewById(R.id.edittext_address_search);
+        AutoCompleteTextView search = (AutoCompleteTextView) map.findViewById(R.id.edittext_address_search);
         search.requestFocus();
         search.setText("marina");
         // The suggestions come from the places server; the list drops down as on a focused window.
@@ -191,8 +191,8 @@ public class AddressJobsTest {
         Intent intent = new Intent(app, LocationDetailsActivity.class).putExtra("requestCode", 2015)
                 .putExtra("extra_address", new Address("", "25.2", "55.3", "Dubai_Central_1", "", "1", ""));
         LocationDetailsActivity details = Driver.start(LocationDetailsActivity.class, intent);
-        EditText building = details.findViewById(R.id.building), unit = details.findViewById(R.id.unit),
-                street = details.findViewById(R.id.street);
+        EditText building = (EditText) details.findViewById(R.id.building), unit = (EditText) details.findViewById(R.id.unit),
+                street = (EditText) details.findViewById(R.id.street);
         building.setText("برج الخليج");
         unit.setText("12 ★");
         street.setText("Al Wasl Road, 5/B");

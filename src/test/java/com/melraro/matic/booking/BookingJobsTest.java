@@ -81,7 +81,7 @@ public class BookingJobsTest {
         assertEquals(5, Driver.app().getServices().size());
         assertEquals("Cleaning_1", Driver.app().getService().getNameId());
 
-        ViewGroup items = booking.findViewById(R.id.additionalServicesHolder);
+        ViewGroup items = (ViewGroup) booking.findViewById(R.id.additionalServicesHolder);
         assertEquals("Inside the fridge", text(items.getChildAt(1), R.id.title));
         ((WheelStraightPicker) booking.findViewById(R.id.hourPicker)).setItemIndex(1);
         items.getChildAt(1).performClick();
@@ -106,7 +106,7 @@ public class BookingJobsTest {
         TimeActivity time = Setup.next(TimeActivity.class);
         assertTrue(Driver.waitFor(() -> ((AbstractWheel) time.findViewById(R.id.wheel_day_picker)).getChildCount() > 0));
         Setup.tap(time, R.id.button_add_time);
-        ViewGroup chosen = time.findViewById(R.id.recurringDaysHolder);
+        ViewGroup chosen = (ViewGroup) time.findViewById(R.id.recurringDaysHolder);
         assertEquals(1, chosen.getChildCount());
         Driver.screenshot(time, "j7-4-time");
         Setup.tap(time, R.id.next);
@@ -217,14 +217,14 @@ public class BookingJobsTest {
         Setup.tap(how, R.id.every_2_week);
         Setup.tap(how, R.id.next);
         TimeActivity time = Setup.next(TimeActivity.class);
-        AbstractWheel days = time.findViewById(R.id.wheel_day_picker);
+        AbstractWheel days = (AbstractWheel) time.findViewById(R.id.wheel_day_picker);
         assertTrue(Driver.waitFor(() -> days.getChildCount() > 0));
         // The booking already there is listed as another booking's time.
         assertEquals(1, ((ViewGroup) time.findViewById(R.id.otherJobsTimesHolder)).getChildCount());
         Setup.tap(time, R.id.button_add_time);
         days.setCurrentItem(1);
         Setup.tap(time, R.id.button_add_time);
-        ViewGroup chosen = time.findViewById(R.id.recurringDaysHolder);
+        ViewGroup chosen = (ViewGroup) time.findViewById(R.id.recurringDaysHolder);
         assertEquals(2, chosen.getChildCount());
         assertTrue(text(chosen.getChildAt(0), R.id.selectedHour).endsWith("Every 2 weeks"));
         Driver.screenshot(time, "j8-2-time");
@@ -270,7 +270,7 @@ public class BookingJobsTest {
         Driver.dialog().findViewById(android.R.id.button1).performClick();
 
         TimeActivity time = Setup.next(TimeActivity.class);
-        ViewGroup chosen = time.findViewById(R.id.recurringDaysHolder);
+        ViewGroup chosen = (ViewGroup) time.findViewById(R.id.recurringDaysHolder);
         assertTrue(Driver.waitFor(() -> chosen.getChildCount() == 1));
         // The booking's own time comes filled in.
         LocalDateTime start = LocalDateTime.parse(weekly.get("c_" + day(weekly) + "_time").getAsString(), VISIT);
@@ -312,7 +312,7 @@ public class BookingJobsTest {
         TimeActivity time = Setup.next(TimeActivity.class);
         assertEquals(address, Driver.app().getAddress().getNameId());
         assertEquals("One time", Driver.app().getJob().getC_job_type());
-        ViewGroup chosen = time.findViewById(R.id.recurringDaysHolder);
+        ViewGroup chosen = (ViewGroup) time.findViewById(R.id.recurringDaysHolder);
         assertTrue(Driver.waitFor(() -> chosen.getChildCount() == 1));
         Driver.screenshot(time, "j13-2-time");
         // That time is still taken: the customer drops it and takes the first one offered.
@@ -325,7 +325,7 @@ public class BookingJobsTest {
         assertEquals("3 hours", text(confirm, R.id.serviceName));
         assertEquals("Total: 155 AED", text(confirm, R.id.totalAmount));
         // The old work items come along: listed on the confirm screen, booked and priced.
-        ViewGroup items = confirm.findViewById(R.id.additionalServicesHolder);
+        ViewGroup items = (ViewGroup) confirm.findViewById(R.id.additionalServicesHolder);
         assertEquals("Inside the oven", text(items.getChildAt(0), R.id.title));
         assertEquals("Inside the fridge", text(items.getChildAt(2), R.id.title));
         Setup.placeOrder(confirm, CreditCardsListActivity.class);

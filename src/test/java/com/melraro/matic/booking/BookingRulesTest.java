@@ -76,7 +76,7 @@ public class BookingRulesTest {
     @Test
     public void totalIsHoursAtTheirRatePlusWorkItems() throws Exception {
         BookingActivity booking = openBooking();
-        ViewGroup items = booking.findViewById(R.id.additionalServicesHolder);
+        ViewGroup items = (ViewGroup) booking.findViewById(R.id.additionalServicesHolder);
         // 2 hours have an exceptional rate of 40 instead of 35.
         assertEquals("2 hours", text(booking, R.id.total_hours));
         assertEquals("80.0", text(booking, R.id.amount));
@@ -120,7 +120,7 @@ public class BookingRulesTest {
     @Test
     public void moreThanEightHoursAreRefused() throws Exception {
         BookingActivity booking = openBooking();
-        ViewGroup items = booking.findViewById(R.id.additionalServicesHolder);
+        ViewGroup items = (ViewGroup) booking.findViewById(R.id.additionalServicesHolder);
         ((WheelStraightPicker) booking.findViewById(R.id.hourPicker)).setItemIndex(6);
         items.getChildAt(3).performClick();
         Driver.settle();
@@ -234,7 +234,7 @@ public class BookingRulesTest {
         prepare(Customers.address(token, "Palm Tower"), Job.HowOften.ONCE, 2);
         app.getJob().setWorkItemsObjectsList(new ArrayList<>(items.subList(0, 2)));
         ActivityController<OrderConfirmationActivity> confirm = Robolectric.buildActivity(OrderConfirmationActivity.class).setup();
-        ViewGroup holder = confirm.get().findViewById(R.id.additionalServicesHolder);
+        ViewGroup holder = (ViewGroup) confirm.get().findViewById(R.id.additionalServicesHolder);
         assertEquals(3, holder.getChildCount());
         // Back from editing with one item less, then with three: one row, then three rows and two separators.
         confirm.pause();
@@ -288,9 +288,9 @@ public class BookingRulesTest {
     /** The start hours the time screen offers on the day that many days from today. */
     private static List<String> hoursOn(TimeActivity time, int days) {
         String name = LocalDate.now().plusDays(days).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
-        AbstractWheel dayWheel = time.findViewById(R.id.wheel_day_picker);
+        AbstractWheel dayWheel = (AbstractWheel) time.findViewById(R.id.wheel_day_picker);
         dayWheel.setCurrentItem(Setup.items(dayWheel).indexOf(name));
-        return Setup.items(time.findViewById(R.id.wheel_hour_picker));
+        return Setup.items((AbstractWheel) time.findViewById(R.id.wheel_hour_picker));
     }
 
     private void submit(Class<?> next) {

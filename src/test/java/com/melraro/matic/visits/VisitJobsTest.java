@@ -267,7 +267,7 @@ public class VisitJobsTest {
     /** Shows Home again, as when the customer comes back to it, and waits for its visit count (null: none shown). */
     static boolean showsCount(HomeActivity main, String count) {
         new Instrumentation().callActivityOnResume(main);
-        TextView view = main.findViewById(R.id.count);
+        TextView view = (TextView) main.findViewById(R.id.count);
         return Driver.waitFor(() -> count == null ? view.getVisibility() != View.VISIBLE
                 : view.getVisibility() == View.VISIBLE && count.contentEquals(view.getText()));
     }
