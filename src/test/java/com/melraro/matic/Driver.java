@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -93,6 +94,33 @@ public final class Driver {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
+    /**
+     * Lets the screen's animations (a drawer sliding, a pager scrolling) run to their end: draws frames as a
+     * device does, the clock moving on between them, until a frame moves nothing.
+     */
+    public static void animate(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        String before, after = places(view);
+        int frames = 0;
+        do {
+            before = after;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.draw(canvas);
+            after = places(view);
+        } while (!after.equals(before) && ++frames < 100);
+    }
+
+    /** Where each view of the tree stands, how far it is scrolled and whether it shows. */
+    private static String places(View view) {
+        StringBuilder places = new StringBuilder().append(view.getLeft()).append(',').append(view.getTop())
+                .append(',').append(view.getScrollX()).append(',').append(view.getVisibility()).append(';');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                places.append(places(((ViewGroup) view).getChildAt(i)));
+        return places.toString();
+    }
+
     /** Creates, starts and resumes a screen, pausing the one shown before. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         if (current != null && !current.get().isFinishing())
@@ -147,9 +175,9 @@ public final class Driver {
         return message;
     }
 
-    /** The rows of the screen's list (a RecyclerView: a scroll view around a column of rows). */
+    /** The rows of the screen's list (a RecyclerView: its children are the rows it shows). */
     public static ViewGroup rows(Activity activity) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+        return (ViewGroup) activity.findViewById(R.id.recyclerView);
     }
 
     /** The text that the view with that id shows. */

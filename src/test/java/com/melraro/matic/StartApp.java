@@ -53,6 +53,7 @@ public class StartApp {
         }
         // Home's drawer (as a guest), its Help item, and the questions Help leads to.
         home.findViewById(R.id.drawer).performClick();
+        Driver.animate(home);
         Driver.screenshot(home, String.format("%02d-Drawer", n++));
         ((ListView) home.findViewById(R.id.matic_navigation_drawer)).performItemClick(null, 1, 1);
         screen = Driver.next();

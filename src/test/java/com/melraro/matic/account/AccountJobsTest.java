@@ -107,7 +107,10 @@ public class AccountJobsTest {
     /** Opens Home's drawer; Home loads the services first, as it does for each of its buttons. */
     static ListView openDrawer(HomeActivity home) {
         home.findViewById(R.id.drawerIcon).performClick();
-        Driver.waitFor(() -> home.findViewById(R.id.matic_navigation_drawer).isShown());
+        Driver.waitFor(() -> {
+            Driver.animate(home);
+            return home.findViewById(R.id.matic_navigation_drawer).isShown();
+        });
         return (ListView) home.findViewById(R.id.matic_navigation_drawer);
     }
 

@@ -88,6 +88,7 @@ public class DrawerTest {
         Customers.signIn("00971501110003");
         Activity home = Driver.start(HomeActivity.class);
         home.findViewById(R.id.drawer).performClick();
+        Driver.animate(home);
         assertEquals(View.VISIBLE, drawer(home).getVisibility());
         assertEquals("Sara Haddad", Driver.text(home, R.id.username));
         String[] titles = home.getResources().getStringArray(R.array.nav_menu_titles);
@@ -96,7 +97,8 @@ public class DrawerTest {
         Driver.screenshot(home, "drawer-signed-in");
 
         assertNull(pick(home, 1));
-        assertEquals(View.GONE, drawer(home).getVisibility());
+        Driver.animate(home);
+        assertEquals(View.INVISIBLE, drawer(home).getVisibility());
         assertOpens(BillingActivity.class, pick(home, 2));
         assertOpens(BookingsActivity.class, pick(home, 3));
         assertOpens(HistoryActivity.class, pick(home, 4));
@@ -119,7 +121,10 @@ public class DrawerTest {
         Activity home = Driver.start(HomeActivity.class);
         // The menu button on Home first loads the services, then opens the drawer.
         home.findViewById(R.id.drawerIcon).performClick();
-        assertTrue(Driver.waitFor(() -> drawer(home).getVisibility() == View.VISIBLE));
+        assertTrue(Driver.waitFor(() -> {
+            Driver.animate(home);
+            return drawer(home).getVisibility() == View.VISIBLE;
+        }));
         assertEquals(0, drawer(home).getHeaderViewsCount());
         String[] titles = home.getResources().getStringArray(R.array.nav_menu_titles_guest);
         assertEquals(titles.length, drawer(home).getCount());

@@ -67,12 +67,18 @@ public class StartTest {
         return Driver.next();
     }
 
+    /** The page the pager shows: the one scrolled into view. */
+    static View pageShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+                return pager.getChildAt(i);
+        return null;
+    }
+
     /** The text of the page the pager shows. */
     static String shownPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getVisibility() == View.VISIBLE)
-                return ((TextView) pager.getChildAt(i)).getText().toString();
-        return null;
+        View page = pageShown(pager);
+        return page == null ? null : ((TextView) page).getText().toString();
     }
 
     @Test
@@ -85,7 +91,8 @@ public class StartTest {
         assertTrue(intro instanceof IntroductionActivity);
         assertTrue(splash.isFinishing());
         assertEquals(3, ((ViewPager) intro.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals(intro.getString(R.string.introduction1), Driver.text(intro, R.id.introductionTitle));
+        assertEquals(intro.getString(R.string.introduction1),
+                Driver.text(pageShown((ViewPager) intro.findViewById(R.id.pager)), R.id.introductionTitle));
         Driver.screenshot(intro, "start-intro");
 
         intro.findViewById(R.id.skip).performClick();
@@ -101,6 +108,7 @@ public class StartTest {
         Driver.screenshot(home, "start-home-guest");
         // The titles move on by themselves every 5 s and wrap to the first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Driver.animate(home);
         assertEquals(texts[1], shownPage(titles));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(texts[0], shownPage(titles));
