@@ -16,6 +16,7 @@ import java.util.List;
 
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);

@@ -385,7 +385,7 @@ public class BaseActivity extends android.support.v7.app.ActionBarActivity imple
         {
             this.actionBar = (ViewGroup) getLayoutInflater().inflate(R.layout.action_bar, null);
             
-            actionBar.setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
             

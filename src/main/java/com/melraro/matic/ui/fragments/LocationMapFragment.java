@@ -45,7 +45,7 @@ public class LocationMapFragment extends SupportMapFragment {
      */
     private void setUpMap() {
         GoogleMap map = getMap();
-        map.setMapType(2);
+        map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         // Configure the map's UI settings
         UiSettings mapGestures = getMap().getUiSettings();
         mapGestures.b(true);
